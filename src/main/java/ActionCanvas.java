@@ -194,7 +194,7 @@ public final class ActionCanvas extends Canvas {
 
 	public final void setActualPage2(int value) {
 		trace.log(3, "ActionCanvas", "setActualPage(" + value + ").");
-		this.showdownScreen.mode = value;
+		this.showdownScreen.showdownMode = value;
 	}
 
 	public final void setAlertLabel2(String value) {
@@ -248,13 +248,13 @@ public final class ActionCanvas extends Canvas {
 	 * NumberFormatException.
 	 */
 	public final int getPlayerCount() { 
-		return Integer.valueOf(this.initScreen.playerCountOption.getText().substring(0, 1)).intValue(); 
+		return Integer.valueOf(this.initScreen.playerCountOption.current().substring(0, 1)).intValue(); 
 	}
 	public final int getStartingChips() { 
-		return Integer.valueOf(this.initScreen.entryFeeOption.getText()).intValue(); 
+		return Integer.valueOf(this.initScreen.entryFeeOption.current()).intValue(); 
 	}
 	public final int getTimeLimit() { 
-		return Integer.valueOf(this.initScreen.smallBlindOption.getText()).intValue(); 
+		return Integer.valueOf(this.initScreen.smallBlindOption.current()).intValue(); 
 	}
 
 	/**
@@ -264,16 +264,16 @@ public final class ActionCanvas extends Canvas {
 	 */
 	public final int getRoundLimit() {
 		final int index = LanguageResources.getString("BUT_ALL_ROUNDS").indexOf("$parm");
-		if(this.initScreen.increaseModeOption.getText().indexOf(LanguageResources.getString("BUT_ROUNDS"))>= 0) {
-			return Integer.valueOf(this.initScreen.roundsOption.getText().substring(index, index + 2).trim()).intValue();
+		if(this.initScreen.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_ROUNDS"))>= 0) {
+			return Integer.valueOf(this.initScreen.roundsOption.current().substring(index, index + 2).trim()).intValue();
 		}
 		return 0;
 	}
 
 	public final int getTimeLimitMinutes() {
 		int index = LanguageResources.getString("BUT_ALL_MINUTES").indexOf("$parm");
-		if (this.initScreen.increaseModeOption.getText().indexOf(LanguageResources.getString("BUT_TIME"))>= 0){
-			return Integer.valueOf(this.initScreen.minutesOption.getText().substring(index, index + 2).trim()).intValue();
+		if (this.initScreen.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_TIME"))>= 0){
+			return Integer.valueOf(this.initScreen.minutesOption.current().substring(index, index + 2).trim()).intValue();
 		}
 		return 0;
 	}
@@ -282,22 +282,22 @@ public final class ActionCanvas extends Canvas {
 	 * Returns 0 when doubling is set to YES. Otherwise the option text must be a plain integer.
 	 */
 	public final int getBlindIncreaseInterval() {
-		if (!this.initScreen.blindsDoublingOption.getText().equals(LanguageResources.getString("YES"))) {
-			return Integer.valueOf(this.initScreen.blindsIncreaseOption.getText()).intValue();
+		if (!this.initScreen.blindsDoublingOption.current().equals(LanguageResources.getString("YES"))) {
+			return Integer.valueOf(this.initScreen.blindsIncreaseOption.current()).intValue();
 		}
 		else return 0;
 	}
 
 	public final int getAnteSetting() {
-		return Integer.valueOf(this.initScreen.timeoutOption.getText().substring(0, 1)).intValue();
+		return Integer.valueOf(this.initScreen.timeoutOption.current().substring(0, 1)).intValue();
 	}
 
 	public final boolean isRebuyAllowed() {
-		return this.initScreen.cardsOption.getText().equals(LanguageResources.getString("YES"));
+		return this.initScreen.cardsOption.current().equals(LanguageResources.getString("YES"));
 	}
 
 	public final boolean isShowHands() {
-		return this.initScreen.serverOption.getText().equals(LanguageResources.getString("YES"));
+		return this.initScreen.serverOption.current().equals(LanguageResources.getString("YES"));
 	}
 
 	public final boolean isGaugeEnabled() {
@@ -305,7 +305,7 @@ public final class ActionCanvas extends Canvas {
 	}
 	
 	public final boolean isUnlimitedTime() {
-		return this.initScreen.blindsDoublingOption.getText().equals(LanguageResources.getString("YES"));
+		return this.initScreen.blindsDoublingOption.current().equals(LanguageResources.getString("YES"));
 	}
 	
 	/**
@@ -379,11 +379,11 @@ public final class ActionCanvas extends Canvas {
 					trace.log(3, "ActionCanvas", "end of paint(...) - STEP_GAME.");
 					break;
 				case 3:
-					showdownScreen.paint5(graphics);
+					showdownScreen.paint(graphics);
 					trace.log(3, "ActionCanvas", "end of paint(...) - STEP_SHOWDOWN.");
 					break;
 				case 7:
-					introScreen.paint3(graphics);					
+					introScreen.paint(graphics);					
 					trace.log(3, "ActionCanvas", "end of paint(...) - STEP_INTRO.");					
 					break;					
 			}
@@ -414,7 +414,7 @@ public final class ActionCanvas extends Canvas {
 						}
 						break;
 					case 7: // STEP_INTRO
-						if (!introScreen.keyPressed3(Canvas.GAME_A)) {
+						if (!introScreen.keyPressed(Canvas.GAME_A)) {
 							trace.log(3, "ActionCanvas", "keyPressed(...) returns without action.");
 							return;
 						}
@@ -431,7 +431,7 @@ public final class ActionCanvas extends Canvas {
 				}
 
 				if (step == 7) { //STEP_INTRO
-					if (!introScreen.keyPressed3(Canvas.GAME_B)) {
+					if (!introScreen.keyPressed(Canvas.GAME_B)) {
 						trace.log(3, "ActionCanvas", "keyPressed(...) returns without action.");
 						return;
 					}
@@ -452,7 +452,7 @@ public final class ActionCanvas extends Canvas {
 						gameScreen.keyPressed4(action);
 						break;
 					case 7: // STEP_INTRO
-						introScreen.keyPressed3(action);
+						introScreen.keyPressed(action);
 						break;
 				}
 				break;
@@ -516,7 +516,7 @@ public final class ActionCanvas extends Canvas {
 				}
 				break;
 			case 7: // STEP_INTRO
-				if (introScreen.keyReleased3(action)) {
+				if (introScreen.keyReleased(action)) {
 					this.repaint();
 					this.serviceRepaints();
 					if (introScreen.isOkEnabled()) {
@@ -559,7 +559,7 @@ public final class ActionCanvas extends Canvas {
 				if (!alertMode && gameScreen.pointerPressed4(x, y)) repaint();
 				break;
 			case 7: // STEP_INTRO
-				if (introScreen.pointerPressed3(x, y)) repaint();
+				if (introScreen.pointerPressed(x, y)) repaint();
 				break;				
 		}
 	}
@@ -606,7 +606,7 @@ public final class ActionCanvas extends Canvas {
 				}
 				break;
 			case 7: // STEP_INTRO
-				if (introScreen.pointerReleased3(x, y)) {
+				if (introScreen.pointerReleased(x, y)) {
 					this.repaint();
 					this.serviceRepaints();
 					if (introScreen.isOkEnabled()) {

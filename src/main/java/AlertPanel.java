@@ -121,6 +121,16 @@ public final class AlertPanel {
     }
 
     /**
+     * Zeichnet eine 2 px dicke Linie: die Farbe oben, die Aufhellung darunter.
+     */
+    public static void fatLine(Graphics g, int x1, int y1, int x2, int y2, int color, int highlight) {
+        g.setColor(color);
+        g.drawLine(x1, y1, x2, y2);
+        g.setColor(highlight);
+        g.drawLine(x1, y1 + 1, x2, y2 + 1);
+    }
+
+    /**
      * Hat der User den Cancel_Button gedrückt?
      * @return boolean
      */

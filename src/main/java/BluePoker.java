@@ -136,7 +136,7 @@ public class BluePoker extends MIDlet {
 				if (this.showdownTimer == null) {
 					this.showdownTimer = new ShowdownThread(10000, this.actionCanvas, this);
 				}
-				this.showdownTimer.start3();
+				this.showdownTimer.start2();
 				return;
 			case 4:
 				this.logger.log(3, "BluePoker", "STEP_LOG.");
@@ -493,7 +493,7 @@ public class BluePoker extends MIDlet {
 			GameData.blindTimer.stop();
 		}
 		if (this.showdownTimer != null) {
-			this.showdownTimer.stop2();
+			this.showdownTimer.stop();
 		}
 		this.alertTimer.stop3();
 		this.actionCanvas = null;

@@ -117,6 +117,9 @@ public final class BluetoothHost implements Runnable
 
 
 
+	static BluetoothStreamConnection[] getConnections(BluetoothHost h) { return h.connections; }
+	static BluePoker getPoker(BluetoothHost h) { return h.poker; }
+
 	public final synchronized void stop()
 	{
 		// connections stays null until acceptClients has returned.

@@ -155,6 +155,9 @@ public final class BluetoothHost2 implements Runnable {
         }
     }
     
+    final BluetoothStreamConnection[] getClients() { return clients; }
+    final BluePoker getApp() { return app; }
+
     /**
      * Send a message to all bluetooth clients.
      * @param s Message to be sent.

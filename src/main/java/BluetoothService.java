@@ -314,6 +314,29 @@ public final class BluetoothService extends Alert implements CommandListener {
         }
     }
     
+    // Access for the listener and the helper threads, which share this service's state.
+    static Object getInquiryLock(BluetoothService s) { return s.inquiryLock; }
+    static Object getCancelLock(BluetoothService s) { return s.cancelLock; }
+    static Object getAcceptLock(BluetoothService s) { return s.acceptLock; }
+    static Vector getServiceRecords(BluetoothService s) { return s.serviceRecords; }
+    static Vector getDeviceNames(BluetoothService s) { return s.deviceNames; }
+    static ServiceSelectList getServiceListener(BluetoothService s) { return s.serviceListener; }
+    static void setServiceListener(BluetoothService s, ServiceSelectList l) { s.serviceListener = l; }
+    static int getSelectedIndex(BluetoothService s) { return s.selectedIndex; }
+    static void setSelectedIndex(BluetoothService s, int i) { s.selectedIndex = i; }
+    static int getSearchState(BluetoothService s) { return s.searchState; }
+    static BluetoothStreamConnection[] getClients(BluetoothService s) { return s.clients; }
+    static void setClients(BluetoothService s, BluetoothStreamConnection[] c) { s.clients = c; }
+    static void setLastError(BluetoothService s, String e) { s.lastError = e; }
+    static DiscoveryAgent getAgent(BluetoothService s) { return s.agent; }
+    static int getMaxClients(BluetoothService s) { return s.maxClients; }
+    static String getUuid(BluetoothService s) { return s.uuid; }
+    static String getServiceName(BluetoothService s) { return s.serviceName; }
+    static StreamConnectionNotifier getNotifier(BluetoothService s) { return s.notifier; }
+    static DeviceDiscoveryListener getInquiryListener(BluetoothService s) { return s.inquiryListener; }
+    static BluePoker getApp(BluetoothService s) { return s.app; }
+    static void stopNotifier(BluetoothService s) { s.closeNotifier(); }
+
     /**
      * Rethrows any exception without declaring it.
      */

@@ -36,7 +36,7 @@ public final class BorderPainter
       int oldColor = g.getColor();
 
       // width of label + border
-      int labelWidth = 10 + UiState.font.stringWidth(label);
+      int labelWidth = 10 + UiState.font.getStringWidth(label);
 
       // frame
       g.setColor(0x0080ff);
@@ -49,7 +49,7 @@ public final class BorderPainter
 
       // title/label
       g.setColor(0x0101df);
-      UiState.font.drawString(g, label, labelX + 5, y - UiState.font.getHeight()
+      UiState.font.drawString(g, label, labelX + 5, y - UiState.font.getHeight2()
             / 2, Graphics.TOP | Graphics.LEFT);
 
       // 3d corners

@@ -71,7 +71,7 @@ public final class GameData
   //                                	Reset	                #
   // ##########################################################
 
-    public static void reset()
+    public static void reset2()
       {
         logger.log(3, "GameData","reset()");
         Seats.resetHand();
@@ -159,7 +159,7 @@ public final class GameData
   //  An active player made a bet(raise, call, allin) or fold #
   // ##########################################################
   
-    public static void setBid(int iPlayerId, int newBet)
+    public static void setBid2(int iPlayerId, int newBet)
       {
         // newBet < 0 means a fold. Otherwise newBet is the whole amount put in now, and
         // Seats.roundBets holds what this seat still has to call.
@@ -271,7 +271,7 @@ public final class GameData
   //  What has the last player done?  				#
   // ##########################################################
 
-    public static String getLastAction()
+    public static String getLastAction2()
       {
         String[] param;
         String  act = "";
@@ -348,7 +348,7 @@ public final class GameData
   //  End of a game round?  	       	               	#
   // ##########################################################
   
-    public static boolean isEndOfRound()
+    public static boolean isEndOfRound2()
       {
         logger.log(3, "GameData","isEndOfRound().");
 
@@ -368,7 +368,7 @@ public final class GameData
   //  End of the game?  				               	#
   // ##########################################################
   
-    public static boolean isEndOfGame()
+    public static boolean isEndOfGame2()
       {
         logger.log(3, "GameData","isEndOfGame().");
 
@@ -407,7 +407,7 @@ public final class GameData
   //  End of a game round, distribution of the points 	#
   // ##########################################################
   
-    public static String getRoundResultInfo()
+    public static String getRoundResultInfo2()
       {
         String[] param = {"", "", ""}; 
         String szReturnValue = "";
@@ -444,7 +444,7 @@ public final class GameData
                   }
 
                 // Compute player ranking, starts with every single player
-                Seats.cards[i] = PokerCards.computeCardSetValue(i);
+                Seats.cards[i] = PokerCards.computeCardSetValue2(i);
                 logger.log(3, "GameData","Player " + i + " :" 
                            + getCardSetValue(Seats.cards[i]) + ".");
                 // There was only a single player who did not fold until the showdown
@@ -478,12 +478,12 @@ public final class GameData
                     if(Seats.allIn[i])
                        szReturnValue += "\n(" + PokerCards.getSuitName(
                                         PokerCards.getSuitIndex((PokerCards.getHand(i)[0]))) 
-                                        + " " + PokerCards.getRankName((PokerCards.getRankIndex(
+                                        + " " + PokerCards.getRankName((PokerCards.getRankValue(
                                         (PokerCards.getHand(i)[0])) ), false) + " " 
                                         + LanguageResources.getString("AND") + " " 
                                         + PokerCards.getSuitName(PokerCards.getSuitIndex(
                                         (PokerCards.getHand(i)[1]) )) + " " 
-                                        + PokerCards.getRankName((PokerCards.getRankIndex(
+                                        + PokerCards.getRankName((PokerCards.getRankValue(
                                         (PokerCards.getHand(i)[1]))), false) + ")";
 
                     logger.log(3, "GameData","end of "
@@ -760,7 +760,7 @@ public final class GameData
   //  End of the game, distribution of the points	               	#
   // ##########################################################
   
-    public static String getGameResultInfo(boolean bShortInfo)
+    public static String getGameResultInfo2(boolean bShortInfo)
       {
         String[] param = {"", ""};
         String szReturnValue = "";
@@ -847,7 +847,7 @@ public final class GameData
   //	End of a game event battle, continue the hand.   #
   // ##########################################################
   
-    public static void continueHand()
+    public static void continueHand2()
       {
         logger.log(3, "GameData","continueHand().");
         int iAllInCounter = 0;

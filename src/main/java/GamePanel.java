@@ -91,18 +91,18 @@ public final class GamePanel {
 
         // Button height is derived from the font's text height, so all buttons scale with the
         // font.
-        this.margin = UiState.font.textHeight();
+        this.margin = UiState.font.getHeight2();
         this.buttonSize = this.margin + 4;
 
         // valueX is the widest of the three labels plus 15 px, so every value column starts right
         // of its label.
-        this.valueX = UiState.font.textWidth(LanguageResources.getString("CURRENT_BID")) + 15;
+        this.valueX = UiState.font.getStringWidth(LanguageResources.getString("CURRENT_BID")) + 15;
 
-        if ((UiState.font.textWidth(LanguageResources.getString("CURRENT_STACK")) + 15) > this.valueX)
-            this.valueX = UiState.font.textWidth(LanguageResources.getString("CURRENT_STACK")) + 15;
+        if ((UiState.font.getStringWidth(LanguageResources.getString("CURRENT_STACK")) + 15) > this.valueX)
+            this.valueX = UiState.font.getStringWidth(LanguageResources.getString("CURRENT_STACK")) + 15;
 
-        if ((UiState.font.textWidth(LanguageResources.getString("NUMBER_OF_PLAYERS")) + 15) > this.valueX)
-            this.valueX = UiState.font.textWidth(LanguageResources.getString("NUMBER_OF_PLAYERS")) + 15;
+        if ((UiState.font.getStringWidth(LanguageResources.getString("NUMBER_OF_PLAYERS")) + 15) > this.valueX)
+            this.valueX = UiState.font.getStringWidth(LanguageResources.getString("NUMBER_OF_PLAYERS")) + 15;
 
         // Determine the vertical layout here.
         this.roundY = 3 * this.lineHeight + this.margin + 2;
@@ -117,13 +117,13 @@ public final class GamePanel {
         // The exit and info buttons sit one button height plus 5 px above the full panel height,
         // before panelHeight is reduced below.
         String tempLabel = LanguageResources.getString("BUT_EXIT");
-        this.exitButton = new Button(tempLabel, this.margin, 6, this.panelHeight - this.buttonSize - 5, UiState.font.textWidth(tempLabel) + 10, this.buttonSize, 0);
+        this.exitButton = new Button(tempLabel, this.margin, 6, this.panelHeight - this.buttonSize - 5, UiState.font.getStringWidth(tempLabel) + 10, this.buttonSize, 0);
 
         tempLabel = LanguageResources.getString("BUT_GAME_INFO");
-        this.gameInfoButton = new Button(tempLabel, this.margin, this.panelWidth - UiState.font.textWidth(tempLabel) - 16, this.panelHeight - this.buttonSize - 5, UiState.font.textWidth(tempLabel) + 10, this.buttonSize, 0);
+        this.gameInfoButton = new Button(tempLabel, this.margin, this.panelWidth - UiState.font.getStringWidth(tempLabel) - 16, this.panelHeight - this.buttonSize - 5, UiState.font.getStringWidth(tempLabel) + 10, this.buttonSize, 0);
 
         tempLabel = LanguageResources.getString("BUT_FURTHER");
-        this.moreButton = new Button(tempLabel, this.margin, this.panelWidth - UiState.font.textWidth(tempLabel) - 16, this.panelHeight - this.buttonSize - 5, UiState.font.textWidth(tempLabel) + 10, this.buttonSize, 0);
+        this.moreButton = new Button(tempLabel, this.margin, this.panelWidth - UiState.font.getStringWidth(tempLabel) - 16, this.panelHeight - this.buttonSize - 5, UiState.font.getStringWidth(tempLabel) + 10, this.buttonSize, 0);
 
         // PanelHeight must always reflect the part ABOVE the exit button.
         this.panelHeight -= (this.buttonSize + 6);
@@ -234,7 +234,7 @@ public final class GamePanel {
     public final void paint4(Graphics g) {
         log.log(3, "GamePanel", "paint(Graphics)");
         // The font state is reset before every paint pass.
-        UiState.font.reset();
+        UiState.font.disableBold();
         g.setColor(0x0101DF);
 
         if (showInfo || showChips) {
@@ -242,7 +242,7 @@ public final class GamePanel {
             paintGameInfo(g);
         } else {
             // Show the game title.
-            UiState.font.drawText(g, this.message, 5, roundY, textAnchor);
+            UiState.font.drawString(g, this.message, 5, roundY, textAnchor);
             paintGamePanel(g);
         }
 
@@ -263,30 +263,30 @@ public final class GamePanel {
     // This method paints the stack, player count, bets, ... on the screen.
     private void paintGamePanel(Graphics g) {
         log.log(3, "GamePanel", "paintGamePanel(Graphics)");
-        UiState.font.reset();
+        UiState.font.disableBold();
 
         // paint border frame
         BorderPainter.drawBevelBox(g, 5, stackY - (lineHeight + 2), panelWidth - 10, bottomY - stackY + 2);
 
         g.setColor(0x0101DF);
         // paint stack data
-        UiState.font.drawText(g, LanguageResources.getString("CURRENT_STACK"), 10, stackY, textAnchor);
-        UiState.font.drawText(g, LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.chips[UiState.errorCount], valueX, stackY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENT_STACK"), 10, stackY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.chips[UiState.errorCount], valueX, stackY, textAnchor);
 
         // paint total pot strength here.
-        UiState.font.drawText(g, LanguageResources.getString("CURRENT_TOTAL_POT"), 10, potY, textAnchor);
-        UiState.font.drawText(g, LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.potSize, valueX, potY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENT_TOTAL_POT"), 10, potY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.potSize, valueX, potY, textAnchor);
 
         // paint max bet in the current round here.
-        UiState.font.drawText(g, LanguageResources.getString("CURRENT_BID"), 10, bidY, textAnchor);
-        UiState.font.drawText(g, LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.maxBetThisRound, valueX, bidY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENT_BID"), 10, bidY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.maxBetThisRound, valueX, bidY, textAnchor);
 
         // paint the number of active players here.
         if (bottomY == (2 * lineHeight + playersY + margin + 2)) {
             // Shown only while bottomY still has the value derived from playersY, meaning the
             // constructor kept the player-count row.
-            UiState.font.drawText(g, LanguageResources.getString("NUMBER_OF_PLAYERS"), 10, playersY, textAnchor);
-            UiState.font.drawText(g, GameData.activePlayers + " / " + GameData.playerCount, valueX, playersY, textAnchor);
+            UiState.font.drawString(g, LanguageResources.getString("NUMBER_OF_PLAYERS"), 10, playersY, textAnchor);
+            UiState.font.drawString(g, GameData.activePlayers + " / " + GameData.playerCount, valueX, playersY, textAnchor);
         }
 
         // Cards and selectors are painted only in the overview, never in the info views.
@@ -310,7 +310,7 @@ public final class GamePanel {
     private void paintGameInfo(Graphics g) {
         log.log(3, "GamePanel", "paintGameInfo(Graphics)");
         String[] para = {""};
-        UiState.font.reset();
+        UiState.font.disableBold();
 
         // Compute the row layout once.
         if (infoBottomY == 0) {
@@ -325,8 +325,8 @@ public final class GamePanel {
 
                 // labelWidth fits the longest name with the longest seat tag, so the value column
                 // clears every label.
-                if ((UiState.font.textWidth(Seats.names[i] + " (BB): ") + 10) > labelWidth)
-                    labelWidth = UiState.font.textWidth(Seats.names[i] + " (BB): ") + 10;
+                if ((UiState.font.getStringWidth(Seats.names[i] + " (BB): ") + 10) > labelWidth)
+                    labelWidth = UiState.font.getStringWidth(Seats.names[i] + " (BB): ") + 10;
             }
 
             // The blinds frame starts two text lines below the last player row.
@@ -337,7 +337,7 @@ public final class GamePanel {
         }
 
         para[0] = (new Integer(GameData.roundNumber)).toString();
-        UiState.font.drawText(g, LanguageResources.formatString("GAME_ROUND_INFO", para), 5, roundY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.formatString("GAME_ROUND_INFO", para), 5, roundY, textAnchor);
 
         // paint border frame
         BorderPainter.drawBevelBox(g, 5, stackY - (lineHeight + 2), panelWidth - 10, infoBottomY - lineHeight - stackY);
@@ -347,7 +347,7 @@ public final class GamePanel {
 
         if (showChips) {
             // paint stack data
-            UiState.font.drawText(g, LanguageResources.getString("CURRENT_PLAYER_STATS_CHIPS"), 10, stackY, textAnchor);
+            UiState.font.drawString(g, LanguageResources.getString("CURRENT_PLAYER_STATS_CHIPS"), 10, stackY, textAnchor);
 
             // Rows are painted starting from the seat at UiState.errorCount and wrap around to it.
             // Each seat keeps its own row, so only the painting order changes.
@@ -369,10 +369,10 @@ public final class GamePanel {
                     seat_tag = " (D): ";
 
                 seat_tag = Seats.names[j].trim() + seat_tag;
-                UiState.font.drawText(g, seat_tag, 10, rowY[j], textAnchor);
+                UiState.font.drawString(g, seat_tag, 10, rowY[j], textAnchor);
                 // The stack is left-padded to five characters so the currency values line up.
                 to_call = LanguageResources.getString("CURRENCY_SIGN") + " " + padString(Integer.toString(Seats.chips[j]), 5, ' ');
-                UiState.font.drawText(g, to_call, labelWidth, rowY[j], textAnchor);
+                UiState.font.drawString(g, to_call, labelWidth, rowY[j], textAnchor);
                 g.setColor(0x0101DF);
                 // Advance to the next seat, wrapping around.
                 j++;
@@ -381,7 +381,7 @@ public final class GamePanel {
             } while (j != k);
         } else {
             // paint player stats data
-            UiState.font.drawText(g, LanguageResources.getString("CURRENT_PLAYER_STATS_ACTION"), 10, stackY, textAnchor);
+            UiState.font.drawString(g, LanguageResources.getString("CURRENT_PLAYER_STATS_ACTION"), 10, stackY, textAnchor);
 
             int j = UiState.errorCount;
             int k = j;
@@ -399,7 +399,7 @@ public final class GamePanel {
                     seat_tag = " (D): ";
 
                 seat_tag = Seats.names[j].trim() + seat_tag;
-                UiState.font.drawText(g, seat_tag, 10, rowY[j], textAnchor);
+                UiState.font.drawString(g, seat_tag, 10, rowY[j], textAnchor);
 
                 if (Seats.skipTurn[j]) {
                     to_call = LanguageResources.getString("PLAYER_STAT_OUT");
@@ -425,7 +425,7 @@ public final class GamePanel {
                     to_call = "---";
                 }
 
-                UiState.font.drawText(g, to_call, labelWidth, rowY[j], textAnchor);
+                UiState.font.drawString(g, to_call, labelWidth, rowY[j], textAnchor);
                 g.setColor(0x0101DF);
                 // Advance to the next seat, wrapping around.
                 j++;
@@ -435,10 +435,10 @@ public final class GamePanel {
         }
 
         // Paint the blinds for the game.
-        UiState.font.drawText(g, LanguageResources.getString("CURRENT_BLINDS") + " " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.currentBet + " / " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.doubleBet, 10, infoBottomY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENT_BLINDS") + " " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.currentBet + " / " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.doubleBet, 10, infoBottomY, textAnchor);
 
         // Display the blind increase information here.
-        UiState.font.drawText(g, LanguageResources.getString("NEXT_BLIND_INCREASE") + " ", 10, nextBlindY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("NEXT_BLIND_INCREASE") + " ", 10, nextBlindY, textAnchor);
         String displayString = LanguageResources.getString("INCREASE_NEVER");
         boolean noTimeBasedChange = false;
 
@@ -476,7 +476,7 @@ public final class GamePanel {
             }
         }
 
-        UiState.font.drawText(g, displayString, 10, increaseY, textAnchor);
+        UiState.font.drawString(g, displayString, 10, increaseY, textAnchor);
 
         log.log(3, "GamePanel", "end of paintGameInfo(Graphics)");
         // Paint button here.
@@ -494,7 +494,7 @@ public final class GamePanel {
     // Paint the 5 community cards, the hole cards and the action / amount selectors.
     private void paintCards2(Graphics g) {
         log.log(3, "GamePanel", "paintCards(Graphics)");
-        UiState.font.reset();
+        UiState.font.disableBold();
 
         // Paint the 5 community cards here.
         for (int i = 0; i < 5; i++) {
@@ -518,8 +518,8 @@ public final class GamePanel {
         // selectors are painted.
         if (Seats.skipTurn[UiState.errorCount]) {
             g.setColor(0xDE0101);
-            UiState.font.clearHighlight();
-            UiState.font.drawText(g, LanguageResources.getString("BROKE"), panelWidth / 2, cardsY + cardHeight + 5 + (cardHeight / 2), Graphics.HCENTER + Graphics.TOP);
+            UiState.font.disableBold();
+            UiState.font.drawString(g, LanguageResources.getString("BROKE"), panelWidth / 2, cardsY + cardHeight + 5 + (cardHeight / 2), Graphics.HCENTER + Graphics.TOP);
             return;
         } else {
             // Paint this / the active player his hole cards.

@@ -93,11 +93,11 @@ public final class IntroPanel {
 	 */
 	private void readSettings() {
 		trace.log(3, "IntroPanel", "readSettings()");
-		if (IniFile.recordExists(2)) {
-			String aContent = IniFile.readRecord();
+		if (IniFile.readRecord2(2)) {
+			String aContent = IniFile.getContent();
 			trace.log(3, "IntroPanel", "File content: \"" + aContent + "\".");
 			if (aContent.length() == 5) {
-				if (!LanguageResources.isLanguageFixed()) {
+				if (!LanguageResources.isInitialized()) {
 					language = parseIntSafe(aContent.substring(0, 2));
 				}
 				calibrationValue = parseIntSafe(aContent.substring(2, 5));
@@ -715,7 +715,7 @@ public final class IntroPanel {
 		aCalibration = padOrTrim(aCalibration, 3, '0');
 		String aContent = aLocale + aCalibration;
 		trace.log(3, "IntroPanel", "File content: \"" + aContent + "\".");
-		IniFile.writeRecord(aContent, 2);
+		IniFile.writeRecord2(aContent, 2);
 		trace.log(3, "IntroPanel", "end of writeSettings()");
 	}
 
@@ -735,7 +735,7 @@ public final class IntroPanel {
 
 		// The font is chosen so the sample string fits the width and the height corrected by
 		// calibrationValue.
-		UiState.font = BitmapFont.getOptimizedFont("MWMWMWMW (SB): \u20ac 99999 to call", width,
+		UiState.font = BitmapFont.getOptimizedFont2("MWMWMWMW (SB): \u20ac 99999 to call", width,
 				height + calibrationValue);
 		spaceHeight = 1;
 

@@ -103,7 +103,7 @@ public final class SettingsPanel
 		// The field initializer of serverLabel runs before this line, so the value set here is
 		// kept. With aPlayerCount 0 the parameter is " (-)", otherwise for example " (3)".
 		this.serverLabel = LanguageResources.formatString("BUT_SERVER", params);
-    this.fontHeight = UiState.font.getHeight();
+    this.fontHeight = UiState.font.getHeight2();
     playerName = LanguageResources.getString("BUT_DEFAULTNAME");
     // An empty name keeps the default name from the resources. Longer names are cut to the 8
     // characters of the record field, so "ABCDEFGHIJ" becomes "ABCDEFGH".
@@ -266,18 +266,18 @@ public final class SettingsPanel
 		  // der "Button" (gewählte Zeile), Umschalten der Anzeigearten zwischen "Spieloptionen" und "Blind-Optionen"
  		String label_blind_settings = LanguageResources.getString("BUT_BLIND_SETTINGS"),
  		       label_game_settings = LanguageResources.getString("BUT_GAME_SETTINGS");
- 		int blindSettingsButtonWidth = UiState.font.stringWidth(label_blind_settings) + 10;
- 		if (UiState.font.stringWidth(label_game_settings) + 10 > blindSettingsButtonWidth)
- 			blindSettingsButtonWidth = UiState.font.stringWidth(label_game_settings) + 10;
+ 		int blindSettingsButtonWidth = UiState.font.getStringWidth(label_blind_settings) + 10;
+ 		if (UiState.font.getStringWidth(label_game_settings) + 10 > blindSettingsButtonWidth)
+ 			blindSettingsButtonWidth = UiState.font.getStringWidth(label_game_settings) + 10;
  		// Wide enough for either label, since this one button shows the blind or the game label
  		// depending on the view.
  		this.blindSettingsButton = new Button("", fontHeight, 6, buttonsTop+6, blindSettingsButtonWidth, rowHeight, 1);
  		String label_start = LanguageResources.getString("BUT_START");
  		// Right-aligned so its right edge is 6 px from the panel edge, mirroring the toggle button
  		// at x = 6.
- 		this.startButton = new Button(label_start, fontHeight, panelWidth-UiState.font.stringWidth(label_start)-16, buttonsTop+6, UiState.font.stringWidth(label_start) + 10, rowHeight, 2);
+ 		this.startButton = new Button(label_start, fontHeight, panelWidth-UiState.font.getStringWidth(label_start)-16, buttonsTop+6, UiState.font.getStringWidth(label_start) + 10, rowHeight, 2);
  		String label_exit = LanguageResources.getString("BUT_EXIT");
- 		this.exitButton = new Button(label_exit, fontHeight, 6, aScreenHeight-rowHeight-5, UiState.font.stringWidth(label_exit)+10, rowHeight, 0);
+ 		this.exitButton = new Button(label_exit, fontHeight, 6, aScreenHeight-rowHeight-5, UiState.font.getStringWidth(label_exit)+10, rowHeight, 0);
 
  		// Inhalt der Eingabefelder mit ggf. letzter Benutzereingabe belegen
  		this.readSettings2();
@@ -315,7 +315,7 @@ public final class SettingsPanel
 	{
 		this.trace.log(3, "SettingsPanel", "paint(Graphics)");
 		String[] params = { "", "" };
-		UiState.font.begin();
+		UiState.font.disableBold();
 		g.setColor(66015);
 		// Überschrift des Rahmens
 		String game_settings = LanguageResources.getString("BUT_GAME_SETTINGS");
@@ -468,7 +468,7 @@ public final class SettingsPanel
 			this.playerCountLeft.paint(g);
 			// Centered at panelWidth/2 and moved down by (rowHeight-fontHeight)/2 = 2 px to sit in
 			// the middle of the row.
-			UiState.font.drawText(g, this.playerCountOption.current(), this.panelWidth/2, 5 * this.topMargin+5*this.fontHeight+22+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+			UiState.font.drawString(g, this.playerCountOption.current(), this.panelWidth/2, 5 * this.topMargin+5*this.fontHeight+22+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			this.playerCountRight.paint(g);
 			if (this.selectedRow == 4)
 			{
@@ -489,7 +489,7 @@ public final class SettingsPanel
 			this.entryFeeLeft.paint(g);
 			params[0] = LanguageResources.getString("CURRENCY_SIGN");
 			params[1] = this.entryFeeOption.current();
-			UiState.font.drawText(g, LanguageResources.formatString("BUT_ENTRY_FEE", params), this.panelWidth/2, 5 * this.topMargin+6*this.fontHeight+28+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+			UiState.font.drawString(g, LanguageResources.formatString("BUT_ENTRY_FEE", params), this.panelWidth/2, 5 * this.topMargin+6*this.fontHeight+28+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			this.entryFeeRight.paint(g);
 			if (this.selectedRow == 5)
 			{
@@ -510,7 +510,7 @@ public final class SettingsPanel
 			this.timeoutLeft.paint(g);
 			params[0] = this.timeoutOption.current();
 			params[1] = "";
-			UiState.font.drawText(g,
+			UiState.font.drawString(g,
 					LanguageResources.formatString("BUT_DISPLAY_TIMEOUT", params),
 					this.panelWidth/2, 5 * this.topMargin+7*this.fontHeight+34 +(this.rowHeight-this.fontHeight)/2,
 					this.textAnchor); // Mitte
@@ -557,7 +557,7 @@ public final class SettingsPanel
 			this.smallBlindLeft.paint(g);
 			params[0] = LanguageResources.getString("CURRENCY_SIGN");
 			params[1] = this.smallBlindOption.current();
-			UiState.font.drawText(g,
+			UiState.font.drawString(g,
 					LanguageResources.formatString("BUT_FIRST_SMALLBLIND", params),
 					this.panelWidth/2, 5 * this.topMargin+2*(this.fontHeight+2)+(this.rowHeight-this.fontHeight)/2,
 					this.textAnchor);
@@ -587,12 +587,12 @@ public final class SettingsPanel
 			params[0] = this.increaseModeOption.current();
 			params[1] = "";
 			if (this.increaseModeOption.current().equals(this.noText))
-				UiState.font.drawText(g, LanguageResources.getString("BUT_NO_INCREASE"), this.panelWidth/2, 5 * this.topMargin+3*this.fontHeight+10+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+				UiState.font.drawString(g, LanguageResources.getString("BUT_NO_INCREASE"), this.panelWidth/2, 5 * this.topMargin+3*this.fontHeight+10+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			else
 				if (this.increaseModeOption.current().equals(LanguageResources.getString("BUT_ROUNDS") + "/" + LanguageResources.getString("BUT_TIME")))
-					UiState.font.drawText(g, LanguageResources.formatString("BUT_INCREASE_ADDON", params), this.panelWidth/2, 5 * this.topMargin+3*this.fontHeight+10+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+					UiState.font.drawString(g, LanguageResources.formatString("BUT_INCREASE_ADDON", params), this.panelWidth/2, 5 * this.topMargin+3*this.fontHeight+10+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 				else
-					UiState.font.drawText(g, LanguageResources.formatString("BUT_INCREASE_ADDON", params), this.panelWidth/2, 5 * this.topMargin+3*this.fontHeight+10+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+					UiState.font.drawString(g, LanguageResources.formatString("BUT_INCREASE_ADDON", params), this.panelWidth/2, 5 * this.topMargin+3*this.fontHeight+10+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			this.increaseRight.paint(g);
 			// Any mode containing the rounds text (rounds alone or combined) makes the rounds row
 			// usable. Navigation and saving use the same indexOf tests, so the combined label must
@@ -629,9 +629,9 @@ public final class SettingsPanel
 			// In the combined mode, the rounds line ends with the "OR" text because the minutes
 			// line follows.
 			if (this.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_TIME")) >= 0 && this.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_ROUNDS")) >= 0)
-				UiState.font.drawText(g, "" + this.roundsOption.current() + " " + LanguageResources.getString("OR"), this.panelWidth/2, 5 * this.topMargin+4*this.fontHeight+16+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+				UiState.font.drawString(g, "" + this.roundsOption.current() + " " + LanguageResources.getString("OR"), this.panelWidth/2, 5 * this.topMargin+4*this.fontHeight+16+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			else
-				UiState.font.drawText(g, this.roundsOption.current(), this.panelWidth/2, 5 * this.topMargin+4*this.fontHeight+16+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+				UiState.font.drawString(g, this.roundsOption.current(), this.panelWidth/2, 5 * this.topMargin+4*this.fontHeight+16+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			this.roundsRight.paint(g);
 			if (this.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_TIME")) >= 0)
 			{
@@ -662,7 +662,7 @@ public final class SettingsPanel
 					this.minutesRight.setKind(1);
 			}
 			this.minutesLeft.paint(g);
-			UiState.font.drawText(g, this.minutesOption.current(), this.panelWidth/2, 5 * this.topMargin+5*this.fontHeight+22+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
+			UiState.font.drawString(g, this.minutesOption.current(), this.panelWidth/2, 5 * this.topMargin+5*this.fontHeight+22+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			this.minutesRight.paint(g);
 			// Zeile mit Button zum Ablehnen der Blind-Verdopplung
 			this.blindsDoublingRow.setLabel(LanguageResources.getString("BUT_NO_BLINDS_DOUBLING"));
@@ -733,7 +733,7 @@ public final class SettingsPanel
 			this.blindsIncreaseLeft.paint(g);
 			params[0] = LanguageResources.getString("CURRENCY_SIGN");
 			params[1] = this.blindsIncreaseOption.current();
-			UiState.font.drawText(g,
+			UiState.font.drawString(g,
 					LanguageResources.formatString("BUT_BLINDS_INCREASE", params),
 					this.panelWidth/2, 5 * this.topMargin+7*this.fontHeight+34+(this.rowHeight-this.fontHeight)/2, this.textAnchor); // Mitte
 			this.blindsIncreaseRight.paint(g);

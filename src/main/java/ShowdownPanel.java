@@ -63,7 +63,7 @@ public final class ShowdownPanel {
         this.fontHeight = fontHeight;
         canvasWidth = width;
         canvasHeight = height;
-        padding = UiState.font.getHeight();
+        padding = UiState.font.getHeight2();
         // Height left for the card rows: the bottom padding and two font lines are taken off
         // before the card size is fitted.
         canvasHeight -= padding + 2 * this.fontHeight;
@@ -112,7 +112,7 @@ public final class ShowdownPanel {
         leftSeat = -1;
         rightSeat = -1;
         
-        UiState.font.prepare();
+        UiState.font.disableBold();
         g.setColor(0x0101DF);
         // Picks up to two seats still in the hand, excluding the seat at UiState.errorCount. Mode
         // 2 skips the first two such seats and mode 3 the first four; any other mode takes the
@@ -135,12 +135,12 @@ public final class ShowdownPanel {
         // waiting text replaces them. Relies on the loop having found a left seat, since
         // Seats.names is indexed with it.
         if (!Seats.folded[UiState.errorCount] && !Seats.skipTurn[UiState.errorCount]) {
-            UiState.font.drawText(g, Seats.names[leftSeat].trim(), card_width + 7, seat_name_y, textAnchor);
+            UiState.font.drawString(g, Seats.names[leftSeat].trim(), card_width + 7, seat_name_y, textAnchor);
             if (rightSeat != -1) {
-                UiState.font.drawText(g, Seats.names[rightSeat].trim(), canvasWidth - card_width - 7, seat_name_y, textAnchor);
+                UiState.font.drawString(g, Seats.names[rightSeat].trim(), canvasWidth - card_width - 7, seat_name_y, textAnchor);
             }
         } else {
-            UiState.font.prepareAlternate();
+            UiState.font.enableBold();
             // Each paint adds one dash and resets after three, so the text cycles "-", "--",
             // "---", "".
             waitText = waitText + "-";
@@ -148,7 +148,7 @@ public final class ShowdownPanel {
             String[] parms = new String[2];
             parms[0] = waitText;
             parms[1] = waitText;
-            UiState.font.drawText(
+            UiState.font.drawString(
                     g, 
                     LanguageResources.formatString("SHOWDOWN_RUNNING", parms), 
                     canvasWidth / 2, 
@@ -161,7 +161,7 @@ public final class ShowdownPanel {
     
     private void paintCards(Graphics g) {
         trace.log(3, "ShowdownPanel", "paintCards(Graphics)");
-        UiState.font.prepare();
+        UiState.font.disableBold();
         // Opponent cards follow the same condition as the names in paint, so names and cards
         // appear together.
         if (!Seats.folded[UiState.errorCount] && !Seats.skipTurn[UiState.errorCount]) {
@@ -193,7 +193,7 @@ public final class ShowdownPanel {
             PokerCards.paintCard(g, PokerCards.getHand(UiState.errorCount)[1], 10 + card_width, cardsOffsetY + 2 * (card_height + 5), card_width, card_height, false);
         }
         // pot
-        Gui.drawLabeledBox(g, LanguageResources.getString("SHOWDOWN"), potOffsetX + 10, potOffsetX, potOffsetY + padding/2, (3 * card_width) + 20, card_height - padding/2);
+        BorderPainter.drawLabeledBox(g, LanguageResources.getString("SHOWDOWN"), potOffsetX + 10, potOffsetX, potOffsetY + padding/2, (3 * card_width) + 20, card_height - padding/2);
         // The label names the latest street dealt, checked from river back to flop.
         String strStage = LanguageResources.getString("PREFLOP");
         if (GameData.riverDealt) {
@@ -204,8 +204,8 @@ public final class ShowdownPanel {
             strStage = LanguageResources.getString("FLOP");
         }
         g.setColor(0xDE0101);
-        UiState.font.prepareAlternate();
-        UiState.font.drawText(g, strStage, label_x, pot_y, textAnchor);
+        UiState.font.enableBold();
+        UiState.font.drawString(g, strStage, label_x, pot_y, textAnchor);
         trace.log(3, "ShowdownPanel", "end of paintCards(Graphics)");
     }
 }
