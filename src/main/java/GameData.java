@@ -506,7 +506,7 @@ public final class GameData
                            + potSharers[rankingTable[i][1]] + ".");
           }
 
-        // Uncalled bet. Only players still in the hand are compared.
+        // Uncalled bet. Folded players are compared too, since their bets were called.
         int iHighestBet = 0;
         int iHighestBetIndex = 0;
         int iSecondHighestBet = 0;
@@ -514,7 +514,7 @@ public final class GameData
 
         for(int i = 0; i < playerCount; i++)
           {
-            if(!Seats.folded[i] && !Seats.skipTurn[i] && !Seats.eliminated[i])
+            if(!Seats.skipTurn[i] && !Seats.eliminated[i])
               {
                 /* If a player bet more than the player with the highest bet, so far, then
                    * remember the bet value for this player. If this player is a new player -
@@ -601,7 +601,8 @@ public final class GameData
             logger.log(3, "GameData","Min. Amount:" + iMinAmount + ".");
 
             // This sums every seat that is not skipTurn or eliminated, folded seats included. Each
-            // seat adds at most iMinAmount, so money from folded players still goes into the pot.
+            // seat adds at most iMinAmount, so money from folded players still goes into the pot;
+            // a folded seat's share is taken off its rebuys here, so it is counted once.
             for(int j = 0; j < 6; j++)
               {
                 if(!Seats.skipTurn[j] && !Seats.eliminated[j])
@@ -610,6 +611,8 @@ public final class GameData
                         iTempPot += iMinAmount;
                     else
                         iTempPot += Seats.rebuys[j];
+                    if(Seats.folded[j])
+                        Seats.rebuys[j] -= Math.min(Seats.rebuys[j], iMinAmount);
                   }
               }
 
@@ -731,14 +734,14 @@ public final class GameData
               {
                 param[0] = LanguageResources.getString("CURRENCY_SIGN");
                 param[1] = (new Integer(iRestChips)).toString();
-                szReturnValue = LanguageResources.formatString("YOU_WON", param);
+                szReturnValue += "\n" + LanguageResources.formatString("YOU_WON", param);
               }
               else
                 {
                   param[0] = Seats.names[iWinnerIndex].trim();
                   param[1] = LanguageResources.getString("CURRENCY_SIGN");
                   param[2] = (new Integer(iRestChips)).toString();
-                  szReturnValue = LanguageResources.formatString("X_WON", param);
+                  szReturnValue += "\n" + LanguageResources.formatString("X_WON", param);
                 }
 
                 szReturnValue += "\n(" 
@@ -1226,9 +1229,10 @@ public final class GameData
                           case 1:
                           case 2:
                           case 3:
-                          // Classes 0-3 and 6 compare indices 1..3 in order. A full house (6) is a
-                          // tie once index 2 matches.
-                          case 6: for(int i2 = 1; i2 < 4; i2++)
+                          // Classes 0-3, 6 and 7 compare indices 1..3 in order. A full house (6) is
+                          // a tie once index 2 matches.
+                          case 6:
+                          case 7: for(int i2 = 1; i2 < 4; i2++)
                                     {
                                       if(entryTemp[i2] > currentRanks[i2])
                                         {
@@ -1281,19 +1285,6 @@ public final class GameData
                                             iRankingTablePosition = 0;
                                             break;
                                           }
-                                    }
-                                   break;
-                          case 7: if(entryTemp[2] > currentRanks[2])
-                                    {
-                                      iRankingTablePosition = 1;
-                                    }
-                                    else if(entryTemp[2] < currentRanks[2])
-                                    {
-                                      iRankingTablePosition = 2;
-                                    }
-                                    else
-                                    {
-                                      iRankingTablePosition = 0;
                                     }
                                    break;
                         }

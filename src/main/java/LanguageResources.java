@@ -133,6 +133,7 @@ public final class LanguageResources
 
       //KEYS/ID for game information
       strings.put("PLAYER_ACTION", "Spieleraktion");
+      strings.put("CURRENT_STACK", "Dein Stack:");
       strings.put("CURRENT_BID", "Aktuelles Gebot:");
       strings.put("CURRENT_BLINDS", "Aktuelle Blinds:");
       strings.put("CURRENT_TOTAL_POT", "Pot (total)");
@@ -218,7 +219,7 @@ public final class LanguageResources
       strings.put("YOU_WON", "Du hast $parm $parm gewonnen!");
       strings.put("X_WON", "$parm hat $parm $parm gewonnen!");
       strings.put("YOU_GET", "Du erh\u00e4lst $parm $parm deines Einsatzes zur\u00fcck!");
-      strings.put("x_GET", "$parm erh\u00e4lt $parm $parm des Einsatzes zur\u00fcck!");
+      strings.put("X_GET", "$parm erh\u00e4lt $parm $parm des Einsatzes zur\u00fcck!");
       strings.put("NOT_DIV_CHIPS", "Nicht teilbare(r) Chip(s)!");
       strings.put("YOU_LAST_MAN", "Es ist keiner mehr zum Spielen da, damit hast du das Spiel gewonnen!");
       strings.put("X_LAST_MAN", "Es ist keiner mehr zum Spielen da, damit hat $parm das Spiel gewonnen!");
@@ -229,7 +230,7 @@ public final class LanguageResources
       //SHOW STATISTICS
       strings.put("FLOPS_TOTAL", "Du hast $parm Flop(s) gesehen.");
       strings.put("NO_FLOP", "Du hast keinen Flop gesehen.");
-      strings.put("HANDS_PERCEN", "Du hast $parm% der gespielten H\u00e4nde gewonnen.");
+      strings.put("HANDS_PERCENT", "Du hast $parm% der gespielten H\u00e4nde gewonnen.");
       strings.put("NO_HAND", "Du hast keine Hand gespielt.");
       strings.put("SHOWDOWN_PERCENT", "Du hast $parm% der gespielten Showdowns gewonnen.");
       strings.put("NO_SHOWDOWN", "Du hast keinen Showdown gespielt.");

@@ -103,7 +103,7 @@ public final class MessageCodec
          }
 
          if ((bitmask == 128)
-               && (msg.length() == 12))
+               && (msg.length() == 11))
          {
             // client side
             blindTimerSet = true;

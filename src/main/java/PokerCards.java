@@ -377,9 +377,12 @@ final public class PokerCards
     // three of a kind
     if(threeValue[0] == 3)
     {
-      // Looks for a pair of another rank; three 8s and two kings give {6, 8, 13, kicker}.
+      // Looks for a pair of another rank, or else a second three of a kind; three 8s and two
+      // kings give {6, 8, 13, kicker}.
       backupValue = findOfAKind(threeValue[1], 2, player);
-      if(backupValue[0] == 1)
+      if(backupValue[0] != 1)
+        backupValue = findOfAKind(threeValue[1], 3, player);
+      if(backupValue[0] == 1 || backupValue[0] == 3)
       {
         // full house
         backupValue[0] = 6;
