@@ -1,0 +1,24 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 5: A in the settings, and the cancel button of the connection alert, end the MIDlet. */
+public class ExitTest {
+	@Test
+	public void exitFromTheSettingsAndFromTheSearch() throws Exception {
+		Radio.start();
+		Phone.start();
+		Phone.keys(Phone.FIRE, Phone.A);
+		assertFalse(Phone.running());
+
+		Phone.restart();
+		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN,
+				Phone.DOWN, Phone.FIRE);
+		assertEquals(1, ActionCanvas.step);
+		assertTrue(Phone.text(), Phone.text().endsWith("\nKommunikationsaufbau\nWarte auf einen weiteren\nMitspieler.\nExit (A)"));
+		Phone.keys(Phone.A);
+		Phone.waitFor("the MIDlet to end", 60000, () -> !Phone.running());
+	}
+}

@@ -1,0 +1,49 @@
+import static org.junit.Assert.assertEquals;
+
+/** Seats a table around the MIDlet, with the other phones on the emulated radio. */
+final class Table {
+	/** The MIDlet hosts (its settings' other values kept) until these phones are dealt in. */
+	static Radio.Peer[] hosted(String... names) throws Exception {
+		Radio.start();
+		Phone.start();
+		Radio.Peer[] phones = new Radio.Peer[names.length];
+		for (int i = 0; i < names.length; i++) {
+			phones[i] = Radio.joining(names[i]);
+		}
+		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN);
+		for (int i = 1; i < names.length; i++) {
+			Phone.keys(Phone.RIGHT);
+		}
+		Phone.keys(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		for (int i = 0; i < names.length; i++) {
+			String init = phones[i].read();
+			assertEquals("08192" + (i + 1) + (names.length + 1), init.substring(0, 7));
+			phones[i].send("00259" + (i + 1) + pad(names[i]) + "0");
+		}
+		for (int i = 0; i < names.length; i++) {
+			assertEquals("00263", phones[i].read().substring(0, 5));
+		}
+		Phone.waitFor("the first deal", 10000, () -> ActionCanvas.step == 2);
+		return phones;
+	}
+
+	/**
+	 * The MIDlet joins, as "AB", a host that seats it at 1 of the given players; display time 1 s.
+	 * Blind minutes and rounds are "00" and "08".
+	 */
+	static Radio.Peer joined(int players) throws Exception {
+		Radio.start();
+		Phone.start();
+		Phone.keys(Phone.FIRE, Phone.FIRE, Phone.UP, Phone.RIGHT, Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN,
+				Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		Radio.Peer host = Radio.hosting("Host");
+		host.send("081921" + players + "05000080003000" + "1000");
+		assertEquals("002591AB      0", host.read());
+		return host;
+	}
+
+	/** The name field of a message: eight characters. */
+	static String pad(String name) {
+		return (name + "        ").substring(0, 8);
+	}
+}
