@@ -32,6 +32,14 @@ final class Phone {
 		}
 	}
 
+	/** Steps the action row right until it shows the action, then acts with FIRE. */
+	static void act(String action) {
+		for (int i = 0; i < 6 && !text().contains("\n" + action + "\n\u20ac "); i++) {
+			keys(RIGHT);
+		}
+		keys(FIRE);
+	}
+
 	/** Waits until the display's event queue has handled everything sent before. */
 	static void settle() {
 		final boolean[] done = { false };

@@ -27,17 +27,19 @@ final class Table {
 		return phones;
 	}
 
-	/**
-	 * The MIDlet joins, as "AB", a host that seats it at 1 of the given players; display time 1 s.
-	 * Blind minutes and rounds are "00" and "08".
-	 */
+	/** The MIDlet joins, as "AB", a host that seats it at 1 of the players; display time 1 s. */
 	static Radio.Peer joined(int players) throws Exception {
+		return joined(players, "05000080003000");
+	}
+
+	/** The same with the host's blind, minutes, rounds, amount added and entry fee. */
+	static Radio.Peer joined(int players, String blinds) throws Exception {
 		Radio.start();
 		Phone.start();
 		Phone.keys(Phone.FIRE, Phone.FIRE, Phone.UP, Phone.RIGHT, Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN,
 				Phone.DOWN, Phone.DOWN, Phone.FIRE);
 		Radio.Peer host = Radio.hosting("Host");
-		host.send("081921" + players + "05000080003000" + "1000");
+		host.send("081921" + players + blinds + "1000");
 		assertEquals("002591AB      0", host.read());
 		return host;
 	}
