@@ -8,8 +8,7 @@ public class BetTest {
 	@Test
 	public void playersActInTurnAndEveryActionIsShown() throws Exception {
 		Radio.Peer host = Table.joined(2);
-		host.send("002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500004096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
+		Table.deal(host, "002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500004096");
 
 		host.send("00009000050");
 		Phone.waitFor("the host's call", 5000, () -> Phone.text().endsWith("\nSpieleraktion\nHost sagte: \"Call (\u20ac 50)\""));

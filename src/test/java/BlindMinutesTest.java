@@ -9,8 +9,7 @@ public class BlindMinutesTest {
 	@Test
 	public void minuteUpdateIsTakenQuietlyAndRisenBlindsArrive() throws Exception {
 		Radio.Peer host = Table.joined(2, "05005000003000");
-		host.send("002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500504096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2 && !ActionCanvas.alertMode);
+		Table.deal(host, "002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500504096");
 
 		host.send("0012804");
 		Phone.waitFor("the minutes", 5000, () -> GameData.blindsRaisedAt == 4);

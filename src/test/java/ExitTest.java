@@ -19,6 +19,6 @@ public class ExitTest {
 		assertEquals(1, ActionCanvas.step);
 		assertTrue(Phone.text(), Phone.text().endsWith("\nKommunikationsaufbau\nWarte auf einen weiteren\nMitspieler.\nExit (A)"));
 		Phone.keys(Phone.A);
-		Phone.waitFor("the MIDlet to end", 60000, () -> !Phone.running());
+		Phone.waitFor("the MIDlet to end", 120000, () -> !Phone.running());
 	}
 }

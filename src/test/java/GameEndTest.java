@@ -7,8 +7,7 @@ public class GameEndTest {
 	@Test
 	public void lastPlayerLeftSeesTheStatisticsAndTheMidletEnds() throws Exception {
 		Radio.Peer host = Table.joined(2);
-		host.send("002630Host    AhKd0002631AB      2c2d0002247h8h9h2sKs000500004096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
+		Table.deal(host, "002630Host    AhKd0002631AB      2c2d0002247h8h9h2sKs000500004096");
 		String[] hostActions = { "00050", "00000", "00000", "02900" };
 		for (int street = 0; street < 4; street++) {
 			if (street > 0) {

@@ -5,8 +5,7 @@ public class HostLeavesTest {
 	@Test
 	public void hostDropEndsTheGame() throws Exception {
 		Radio.Peer host = Table.joined(2);
-		host.send("002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500004096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
+		Table.deal(host, "002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500004096");
 		host.close();
 		Phone.waitFor("the end of the game", 5000, () -> Phone.text().endsWith("\nSpielende\nDer Spielleiter hat das Spiel\nbeendet."));
 		Phone.waitFor("the MIDlet to end", 15000, () -> !Phone.running());

@@ -7,8 +7,7 @@ public class InfoTest {
 	@Test
 	public void gameInfoShowsActionsStacksBlindsAndTheNextIncrease() throws Exception {
 		Radio.Peer host = Table.joined(2);
-		host.send("002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500004096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
+		Table.deal(host, "002630Host    AhKd0002631AB      2c3d0002247h8h9hTcJs000500004096");
 
 		Phone.keys(Phone.B);
 		String info = Phone.text();

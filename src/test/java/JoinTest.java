@@ -13,8 +13,7 @@ public class JoinTest {
 		assertEquals(3, GameData.playerCount);
 		Phone.waitFor("the wait for the other players", 5000, () -> Phone.text().contains("\nWarte auf  weitere Mitspieler.\n"));
 
-		host.send("002630Host    AhKd0002631AB      2c3d0002632Cleo    9s9d0002247h8h9hTcJs000500004096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
+		Table.deal(host, "002630Host    AhKd0002631AB      2c3d0002632Cleo    9s9d0002247h8h9hTcJs000500004096");
 		assertEquals("Cleo", Seats.names[2].trim());
 		assertArrayEquals(new String[] { "2c", "3d" }, PokerCards.getHand(1));
 		assertEquals(2950, Seats.chips[1]);

@@ -51,7 +51,7 @@ final class Radio {
 	/** A phone that offers the game's service, as a joining phone does, and waits for the host. */
 	static Peer joining(final String name) throws Exception {
 		final Peer peer = new Peer();
-		Thread t = EmulatorTestsHelper.runNewEmulatorStack(new Runnable() {
+		EmulatorTestsHelper.runNewEmulatorStack(new Runnable() {
 			public void run() {
 				BluetoothService service = new BluetoothService(null, null);
 				service.setUuid(UUID);
@@ -60,7 +60,6 @@ final class Radio {
 				peer.attach(service.acceptClients()[0]);
 			}
 		});
-		peer.thread = t;
 		return peer;
 	}
 
@@ -86,7 +85,6 @@ final class Radio {
 	static final class Peer {
 		private final BlockingQueue<String> received = new LinkedBlockingQueue<String>();
 		private BluetoothStreamConnection connection;
-		Thread thread;
 
 		private synchronized void attach(final BluetoothStreamConnection c) {
 			connection = c;

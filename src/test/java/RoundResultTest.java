@@ -8,8 +8,7 @@ public class RoundResultTest {
 	@Test
 	public void splitPotAndOddChipsAreShownAndPaid() throws Exception {
 		Radio.Peer host = Table.joined(3);
-		host.send("002630Host    Ah3d0002631AB      2c2d0002632Cleo    Ad3h0002247h8s9cJdKs000500004096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
+		Table.deal(host, "002630Host    Ah3d0002631AB      2c2d0002632Cleo    Ad3h0002247h8s9cJdKs000500004096");
 		act(host, "000090" + "00100");
 		Phone.keys(Phone.FIRE, Phone.FIRE);
 		assertEquals("000171", host.read());

@@ -8,8 +8,7 @@ public class ShowdownTest {
 	@Test
 	public void showdownShowsTheLiveHandsAndDealsTheRestOfTheBoard() throws Exception {
 		Radio.Peer host = Table.joined(2);
-		host.send("002630Host    AhKd0002631AB      2c2d0002247h8h9h2sKs000500004096");
-		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
+		Table.deal(host, "002630Host    AhKd0002631AB      2c2d0002247h8h9h2sKs000500004096");
 		host.send("00009002950");
 		Phone.waitFor("the MIDlet's turn", 5000, () -> Phone.text().contains("\nDu (BB) bist am Zug!\n"));
 		Phone.keys(Phone.RIGHT);

@@ -44,6 +44,12 @@ final class Table {
 		return host;
 	}
 
+	/** The host deals the MIDlet into a hand with this message. */
+	static void deal(Radio.Peer host, String deal) throws Exception {
+		host.send(deal);
+		Phone.waitFor("the hand to be dealt", 10000, () -> ActionCanvas.step == 2 && !ActionCanvas.alertMode);
+	}
+
 	/** The name field of a message: eight characters. */
 	static String pad(String name) {
 		return (name + "        ").substring(0, 8);

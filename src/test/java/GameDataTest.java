@@ -1,0 +1,122 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The host's blind schedule, the betting rules and the end of the game, as GameData keeps them. */
+public class GameDataTest {
+	@BeforeClass
+	public static void start() {
+		Phone.start(); // the texts and the font the game state needs
+	}
+
+	/** A new heads-up game on the host, blinds 50 / 100. */
+	private static void newGame(int rounds, int minutes, boolean doubling, int added) {
+		UiState.paused = true;
+		UiState.errorCount = 0;
+		GameData.playerCount = 2;
+		GameData.roundNumber = 0;
+		GameData.dealerSeat = -1;
+		GameData.baseBet = GameData.currentBet = 50;
+		GameData.blindRoundInterval = rounds;
+		GameData.blindIntervalMinutes = minutes;
+		GameData.doublingBlinds = doubling;
+		GameData.raiseIncrement = added;
+		GameData.blindTimer = null;
+		for (int i = 0; i < 6; i++) {
+			Seats.chips[i] = i < 2 ? 3000 : 0;
+		}
+	}
+
+	private static int[] smallBlinds(int hands) {
+		int[] blinds = new int[hands];
+		for (int i = 0; i < hands; i++) {
+			GameData.reset2();
+			blinds[i] = GameData.currentBet;
+		}
+		return blinds;
+	}
+
+	@Test
+	public void blindsRiseEveryNRoundsByDoublingOrAdding() {
+		newGame(2, 0, true, 0);
+		assertArrayEquals(new int[] { 50, 50, 100, 100, 200 }, smallBlinds(5));
+		assertEquals(400, GameData.doubleBet);
+		newGame(2, 0, false, 55);
+		assertArrayEquals(new int[] { 50, 50, 105, 105, 160 }, smallBlinds(5));
+	}
+
+	@Test
+	public void blindsRiseWhenTheMinutesAreUp() throws Exception {
+		newGame(0, 5, true, 0);
+		GameData.reset2();
+		assertEquals(50, GameData.currentBet);
+		GameData.blindTimer.stop();
+		GameData.blindTimer = new CountdownTimer(500);
+		new Thread(GameData.blindTimer).start();
+		GameData.blindsRaisedAt = 0;
+		Phone.waitFor("the minutes to be up", 5000, () -> GameData.blindTimer.isExpired());
+		GameData.reset2();
+		assertEquals(100, GameData.currentBet);
+		assertEquals(5, GameData.blindsRaisedAt);
+		GameData.blindTimer.stop();
+	}
+
+	@Test
+	public void raisesReopenTheBettingCallsCloseItAndAllInsGoToShowdown() {
+		newGame(0, 0, true, 0);
+		GameData.reset2();
+		assertEquals(0, GameData.actingPlayer); // the dealer posts the small blind and acts first
+		GameData.setBid2(0, 250);
+		assertEquals(200, Seats.roundBets[1]);
+		GameData.continueHand2();
+		assertEquals(1, GameData.actingPlayer);
+		GameData.setBid2(1, 200);
+		assertFalse(GameData.isEndOfRound2());
+		GameData.continueHand2();
+		assertTrue(GameData.flopDealt);
+		assertEquals(1, GameData.actingPlayer);
+		assertEquals(600, GameData.potSize);
+
+		GameData.setBid2(1, 2700);
+		GameData.continueHand2();
+		assertEquals(0, GameData.actingPlayer);
+		GameData.setBid2(0, 2700);
+		GameData.continueHand2();
+		assertTrue(GameData.showdownReached);
+		assertFalse(GameData.turnDealt);
+		assertEquals(6000, GameData.potSize);
+
+		GameData.reset2();
+		GameData.setBid2(1, -1);
+		assertTrue(GameData.isEndOfRound2());
+	}
+
+	@Test
+	public void gameEndsWithOnePlayerLeftOrAfterFiveHands() {
+		newGame(0, 0, true, 0);
+		Seats.names[1] = "Ben     ";
+		Seats.chips[1] = 0;
+		Seats.wentAllIn[1] = false;
+		GameData.roundNumber = 3;
+		Seats.idleTurns[0] = 2;
+		Seats.handScores[0] = 4;
+		Seats.seatIds[0] = 2;
+		Seats.timeouts[0] = 1;
+		Seats.lastActions[0] = 1;
+		Seats.wins[0] = 900;
+		assertTrue(GameData.isEndOfGame2());
+		assertEquals("Du hast das Spiel gewonnen!\nDu hast 2 Flop(s) gesehen.\nDu hast 50% der gespielten H\u00e4nde gewonnen.\n"
+				+ "Du hast 100% der gespielten Showdowns gewonnen.\nDein h\u00f6chster Gewinn waren \u20ac 900.",
+				GameData.getGameResultInfo2(false));
+
+		Seats.chips[1] = 3000;
+		assertFalse(GameData.isEndOfGame2());
+		GameData.roundNumber = 5;
+		assertTrue(GameData.isEndOfGame2());
+		assertEquals(" \n \nDas war die 5. Spielrunde, damit endet die Demoversion!\n \n ", GameData.getGameResultInfo2(false));
+	}
+}
