@@ -31,5 +31,14 @@ public class HostTest {
 		Phone.waitFor("the first hand", 10000, () -> ActionCanvas.step == 2);
 		assertArrayEquals(new String[] { host, "Anna    ", "Ben     " }, new String[] { Seats.names[0], Seats.names[1], Seats.names[2] });
 		assertTrue(Phone.text(), Phone.text().contains("\nDu (D) bist am Zug!\n"));
+
+		// every action goes to every other phone, the host's own and the relayed ones
+		Phone.keys(Phone.FIRE, Phone.FIRE);
+		assertEquals("000170", anna.read());
+		assertEquals("000170", ben.read());
+		Phone.waitFor("Anna's turn", 10000, () -> Phone.text().contains("\nAnna (SB) ist am Zug!\n"));
+		anna.send("00009100050");
+		assertEquals("00009100050", ben.read());
+		Phone.waitFor("Anna's call", 5000, () -> Phone.text().endsWith("\nAnna sagte: \"Call (\u20ac 50)\""));
 	}
 }

@@ -27,7 +27,7 @@ final class Table {
 		return phones;
 	}
 
-	/** The MIDlet joins, as "AB", a host that seats it at 1 of the players; display time 1 s. */
+	/** The MIDlet joins, as "AB", a host that seats it at 1 of the players; display time 2 s. */
 	static Radio.Peer joined(int players) throws Exception {
 		return joined(players, "05000080003000");
 	}
@@ -39,7 +39,7 @@ final class Table {
 		Phone.keys(Phone.FIRE, Phone.FIRE, Phone.UP, Phone.RIGHT, Phone.UP, Phone.UP, Phone.FIRE, Phone.DOWN,
 				Phone.DOWN, Phone.DOWN, Phone.FIRE);
 		Radio.Peer host = Radio.hosting("Host");
-		host.send("081921" + players + blinds + "1000");
+		host.send("081921" + players + blinds + "2000");
 		assertEquals("002591AB      0", host.read());
 		return host;
 	}
