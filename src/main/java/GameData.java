@@ -506,7 +506,7 @@ public final class GameData
                            + potSharers[rankingTable[i][1]] + ".");
           }
 
-        // Uncalled bet. Folded players are compared too, since their bets were called.
+        // Uncalled bet. The highest bet is matched against every other bet, folded ones included.
         int iHighestBet = 0;
         int iHighestBetIndex = 0;
         int iSecondHighestBet = 0;
