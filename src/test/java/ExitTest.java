@@ -14,8 +14,7 @@ public class ExitTest {
 		assertFalse(Phone.running());
 
 		Phone.restart();
-		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN,
-				Phone.DOWN, Phone.FIRE);
+		Table.startHosting(2);
 		assertEquals(1, ActionCanvas.step);
 		assertTrue(Phone.text(), Phone.text().endsWith("\nKommunikationsaufbau\nWarte auf einen weiteren\nMitspieler.\nExit (A)"));
 		Phone.keys(Phone.A);

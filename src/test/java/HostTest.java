@@ -11,8 +11,7 @@ public class HostTest {
 		Radio.start();
 		Phone.start();
 		Radio.Peer anna = Radio.joining("Anna"), ben = Radio.joining("Ben");
-		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.RIGHT, Phone.DOWN, Phone.DOWN,
-				Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		Table.startHosting(3);
 		assertTrue(Phone.text(), Phone.text().endsWith("\nKommunikationsaufbau\nWarte auf 2 weitere Mitspieler.\nExit (A)"));
 		Phone.waitFor("the phones found", 10000, () -> Phone.text().contains("gefunden:\nEmuDevice"));
 

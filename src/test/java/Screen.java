@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Image;
 final class Screen extends Graphics {
 	private static final String SPECIAL = "\u00e4\u00f6\u00fc\u00c4\u00d6\u00dc\u00df\u20ac ";
 	private final StringBuffer text = new StringBuffer();
+	private final int[][] glyphs = glyphTable();
 	private int clipX, clipY, clipWidth = 1000, clipHeight = 1000, color, nextX = -1, lineY = -1;
 	private boolean glyphDrawn;
 
@@ -25,7 +26,6 @@ final class Screen extends Graphics {
 			return; // not a font strip, or the bold copy of the glyph just read
 		}
 		glyphDrawn = true;
-		int[][] glyphs = glyphTable();
 		for (int i = 0; i < glyphs.length; i++) {
 			if (glyphs[i][0] == clipX - x && glyphs[i][1] == clipWidth) {
 				if (clipX != nextX || clipY != lineY) {

@@ -10,11 +10,7 @@ final class Table {
 		for (int i = 0; i < names.length; i++) {
 			phones[i] = Radio.joining(names[i]);
 		}
-		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN);
-		for (int i = 1; i < names.length; i++) {
-			Phone.keys(Phone.RIGHT);
-		}
-		Phone.keys(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		startHosting(names.length + 1);
 		for (int i = 0; i < names.length; i++) {
 			String init = phones[i].read();
 			assertEquals("08192" + (i + 1) + (names.length + 1), init.substring(0, 7));
@@ -25,6 +21,15 @@ final class Table {
 		}
 		Phone.waitFor("the first deal", 10000, () -> ActionCanvas.step == 2);
 		return phones;
+	}
+
+	/** From the intro: OK, then Start as the host of this many players, the other settings kept. */
+	static void startHosting(int players) {
+		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN);
+		for (int i = 2; i < players; i++) {
+			Phone.keys(Phone.RIGHT);
+		}
+		Phone.keys(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
 	}
 
 	/** The MIDlet joins, as "AB", a host that seats it at 1 of the players; display time 2 s. */
