@@ -442,14 +442,14 @@ public final class ActionCanvas extends Canvas {
 				break;
 
 			// Other keys are forwarded without checking the result and always repaint. Alert and
-			// showdown get none of them.
+			// showdown get none of them, nor does the game behind an alert.
 			default:
 				switch (step) {
 					case 0: // STEP_INIT
 						initScreen.keyPressed5(action);
 						break;
 					case 2: // STEP_GAME
-						gameScreen.keyPressed4(action);
+						if (!alertMode) gameScreen.keyPressed4(action);
 						break;
 					case 7: // STEP_INTRO
 						introScreen.keyPressed(action);

@@ -264,15 +264,18 @@ public final class AlertPanel {
                         }
                     }
                 }
-                // A newline at index 0 gives nlPos 0 and is ignored by both checks below.
+                // A newline at index 0 gives nlPos 0 and an empty line.
                 nlPos = message.substring(0, pos).indexOf("\n");
 
                 if (UiState.font.getStringWidth(message.substring(0, pos)) > maxLineWidth) {
                     // Breite überschritten --> evtl Newline-Zeichen raussuchen
-                    if ((nlPos > 0)
+                    if ((nlPos >= 0)
                             && (UiState.font.getStringWidth(message.substring(0, nlPos)) <= maxLineWidth)) {
                         // gefunden und richtige Breite --> Zeilenende gefunden
                         oldPos = nlPos;
+                    } else if (oldPos == message.length()) {
+                        // A first word wider than the line is a line of its own.
+                        oldPos = pos;
                     }
 
                     // Zweite Abbruchbedingung ist, dass den Text bis hier
@@ -281,7 +284,7 @@ public final class AlertPanel {
                 } else {
                     // A newline inside text that still fits ends the line there. The newline
                     // itself is dropped by the oldPos + 1 below.
-                    if (nlPos > 0) {
+                    if (nlPos >= 0) {
                         // Newline-Zeichen gefunden --> Ultimativer Abbruch!
                         oldPos = nlPos;
                         break;

@@ -9,8 +9,8 @@ public final class AlertThread implements Runnable {
 	private ActionCanvas canvas;
 	private StatusNotifier notifier;
 	private int remainingMillis = 0;
-	private boolean stopRequested = false;
-	private boolean running = false;
+	private volatile boolean stopRequested = false;
+	private volatile boolean running = false;
 
 	public AlertThread(ActionCanvas canvas) {
 		super();
@@ -49,12 +49,13 @@ public final class AlertThread implements Runnable {
 
 		log.log(3, "AlertThread", "stop().");
 
-		// Blocks until run() clears running. If the thread was never started, it returns at once;
-		// an interrupt ends the wait early.
+		// Blocks until run() clears running, or until another stop3 has seen it cleared and reset
+		// the flag (a new countdown may have started since). If the thread was never started, it
+		// returns at once; an interrupt ends the wait early.
 		stopRequested = true;
 
 		// Wait until the thread has stopped
-		while (running) {
+		while (running && stopRequested) {
 			try {Thread.sleep(100);} catch (Exception e) {break;}
 		}
 		stopRequested = false;
@@ -76,10 +77,12 @@ public final class AlertThread implements Runnable {
 			}
 		}
 
+		// Read before running is cleared, since stop3 then resets the flag.
+		boolean stopped = stopRequested;
 		running = false;
 
 		// A stopped countdown notifies nobody.
-		if (!stopRequested) {
+		if (!stopped) {
 			notifier.fireStatusChanged(2);
 		}
 

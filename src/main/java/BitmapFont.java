@@ -778,7 +778,7 @@ public final class BitmapFont {
                         break;
                     default:
                         // Standard-String --> Offset abziehen
-                        glyph = (byte) (charray[i] - 33);
+                        glyph = charray[i] - 33;
                 }
 
                 // Alles, was außerhalb des Grunddatensatzes liegt, wird als Whitespace angezeigt
@@ -959,7 +959,8 @@ public final class BitmapFont {
         } catch (Throwable e) {
             // could not load font...
             e.printStackTrace();
-            throw new IllegalArgumentException("Could not locate font: " + fileNames.toString() + " : " + e);
+            throw new IllegalArgumentException("Could not locate font: " + fileNames[0] + ", " + fileNames[1] + ", "
+                    + fileNames[2] + ", " + fileNames[3] + ", " + fileNames[4] + " : " + e);
         }
 
         // The font height is the height of the blue image, and glyphs from all five images are
@@ -1033,7 +1034,7 @@ public final class BitmapFont {
                         break;
                     default:
                         // Standard-String --> Offset abziehen
-                        glyph = (byte) (charray[i] - 33);
+                        glyph = charray[i] - 33;
                 }
 
                 // Alles, was außerhalb des Grunddatensatzes liegt, wird als Whitespace angezeigt

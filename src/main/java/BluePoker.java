@@ -265,7 +265,7 @@ public class BluePoker extends MIDlet {
 		this.logger.log(3, "BluePoker", "end of disconnectedServer(...).");
 	}
 
-	public void disconnectedClient(String clientName) {
+	public synchronized void disconnectedClient(String clientName) {
 		this.logger.log(3, "BluePoker", "disconnectedClient(" + clientName + ").");
 		if (ActionCanvas.step == 6) {
 			this.logger.log(3, "BluePoker", "end of disconnectedClient(...) without action.");

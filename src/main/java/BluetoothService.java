@@ -79,7 +79,11 @@ public final class BluetoothService extends Alert implements CommandListener {
         notifierLock = new Object();
         try {
             localDevice = LocalDevice.getLocalDevice();
-            maxDevices = Integer.parseInt(LocalDevice.getProperty("bluetooth.connected.devices.max"));
+            try {
+                maxDevices = Integer.parseInt(LocalDevice.getProperty("bluetooth.connected.devices.max"));
+            } catch (Exception e) {
+                // An absent or non-numeric property leaves maxDevices at 0; the adapter stays.
+            }
             // Capped at seven, the most active peers a Bluetooth master can hold in one piconet.
             if (maxDevices > 7) {
                 maxDevices = 7;

@@ -93,6 +93,8 @@ public final class BluetoothStreamConnection
 	{
 		byte[] data = msg.getBytes();
 
+		// The length goes first in two bytes, high byte first.
+		dos.write(data.length >> 8);
 		dos.write(data.length);
 		dos.write(data);
 		dos.flush();
@@ -102,7 +104,10 @@ public final class BluetoothStreamConnection
 	{
 		try
 		{
-			int bytesToRead = dis.read();
+			int bytesToRead = (dis.read() << 8) | dis.read();
+			// read() gives -1 at the end of the stream, which makes the length negative.
+			if (bytesToRead < 0)
+				throw new IOException("end of stream");
 			byte[] readData = new byte[bytesToRead];
 
 			// how many bytes already read
@@ -114,6 +119,8 @@ public final class BluetoothStreamConnection
 				// bytes read in this iteration
 				int bytesReadSoFar = dis.read(readData, totalBytesReadSoFar,
 						readData.length - totalBytesReadSoFar);
+				if (bytesReadSoFar < 0)
+					throw new IOException("end of stream");
 				
 				totalBytesReadSoFar += bytesReadSoFar;
 			}

@@ -4,9 +4,9 @@
 public final class CountdownTimer implements Runnable {
 	private int timeoutMillis = 60000;
 	private int elapsedMillis = 0;
-	private boolean stopRequested = false;
-	private boolean running = false;
-	private boolean expired = false;
+	private volatile boolean stopRequested = false;
+	private volatile boolean running = false;
+	private volatile boolean expired = false;
 
 	public CountdownTimer(int timeoutMillis) {
 		this.timeoutMillis = timeoutMillis;
@@ -38,8 +38,8 @@ public final class CountdownTimer implements Runnable {
 			return 0;
 		}
 		// Rounds up to whole minutes and caps the result at the total. For 900000 ms, 61000
-		// elapsed gives 14, and with nothing elapsed 16 is capped to 15.
-		int j = (timeoutMillis - elapsedMillis) / 60000 + 1;
+		// elapsed gives 14, 60000 elapsed gives 14 and nothing elapsed gives 15.
+		int j = (timeoutMillis - elapsedMillis + 59999) / 60000;
 		if (j * 60000 > timeoutMillis) {
 			return timeoutMillis / 60000;
 		}

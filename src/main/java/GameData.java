@@ -987,7 +987,7 @@ public final class GameData
             // In a true heads-up game the button also is the small blind
             smallBlindSeat = dealerSeat;
           else
-            smallBlindSeat = Seats.nextSeat(smallBlindSeat);
+            smallBlindSeat = Seats.nextSeat(dealerSeat);
 
         // The big blind always sits after the small blind. Preflop action starts after it and
         // closes at it.
@@ -1299,6 +1299,13 @@ public final class GameData
                         case 0: rankingTable[j + 1][0] = i;
                                 rankingTable[j + 1][1] = rankingTable[j][1];
                                 potSharers[rankingTable[j + 1][1]]++;
+                                // A tie opens no new level, so the worse entries this scan
+                                // moved a level down go back up one.
+                                for(int k = j + 2; k < rankingTable.length && rankingTable[k][0] != -1; k++)
+                                  {
+                                    potSharers[rankingTable[k][1]]--;
+                                    potSharers[--rankingTable[k][1]]++;
+                                  }
 
                                 logger.log(3, "GameData","end of insertIntoRanking(...) with check result 0.");
                                 return;

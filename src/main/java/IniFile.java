@@ -35,6 +35,7 @@ public final class IniFile {
 			  {
 				  trace.log(1,"IniFile", "Record error \"" + e.getMessage() + "\" !");
 				  trace.log(3, "IniFile", "readRecord() returns FALSE");
+				  try { recordStore.closeRecordStore(); } catch (Exception er) {}
 				  return false;
 			  }
 
@@ -68,7 +69,8 @@ public final class IniFile {
 		      recordStore.addRecord(data, 0, 1);
 		    }
 		    trace.log(3,"IniFile", "Update existing New record.");
-		    recordStore.setRecord(idx, value.getBytes(),0,value.length());
+		    final byte[] data = value.getBytes();
+		    recordStore.setRecord(idx, data,0,data.length);
 
 		    recordStore.closeRecordStore();
 

@@ -462,6 +462,8 @@ public final class IntroPanel {
 						calibrationButton.setPressed(true);
 						calibrationButton.setSelected(false);
 						calibrationMode = true;
+						lineArray = prepareTextLines(
+								LanguageResources.getString(language + "_CALIBRATION_EXPLANATION"), lineArray, width - 21);
 						trace.log(3, "IntroPanel",
 								"keyReleased(...) returns TRUE - after FIRE-Button.");
 						return true;
@@ -643,6 +645,8 @@ public final class IntroPanel {
 			calibrationButton.setPressed(true);
 			calibrationButton.setSelected(false);
 			calibrationMode = true;
+			lineArray = prepareTextLines(
+					LanguageResources.getString(language + "_CALIBRATION_EXPLANATION"), lineArray, width - 21);
 			trace.log(3, "IntroPanel", "pointerReleased(...) returns TRUE.");
 			return true;
 		}
@@ -728,9 +732,9 @@ public final class IntroPanel {
 
 		// First set consts for sizing.
 		if (pWriteRecord) {
-			// Confirming calibration lowers the value by 5 before the layout is recomputed. The
-			// value is not stored here; only OK writes the settings.
-			calibrationValue -= 5;
+			// Confirming calibration lowers the value by 5, but not below 0, before the layout is
+			// recomputed. The value is not stored here; only OK writes the settings.
+			calibrationValue = Math.max(calibrationValue - 5, 0);
 		}
 
 		// The font is chosen so the sample string fits the width and the height corrected by
@@ -759,8 +763,6 @@ public final class IntroPanel {
 		bottom2 = 5 * spaceHeight + 6 * lineHeight + 32;
 		top3 = 5 * spaceHeight + 2 * (lineHeight + 2) - (spaceHeight + 2 + lineHeight / 2);
 		bottom3 = 5 * spaceHeight + 9 * lineHeight + 50;
-		nameX = 5 + buttonSize + 2;
-		nameWidth = width - buttonSize - nameX - 7;
 
 		// Prepare lines from LanguageResources.
 		lineArray = prepareTextLines(
@@ -769,6 +771,8 @@ public final class IntroPanel {
 		// Every button is the line height plus 4 px tall. With lineHeight 12 a row is 16 px, and
 		// the rows used in paint step by 18 px.
 		buttonSize = lineHeight + 4;
+		nameX = 5 + buttonSize + 2;
+		nameWidth = width - buttonSize - nameX - 7;
 		okButton = new Button("", lineHeight, 5, bottom1 + 4, width - 11, buttonSize, 2);
 		buttonPrevLang = new Button("<", lineHeight, 10, 5 * spaceHeight + 2 * (lineHeight + 2), buttonSize, buttonSize,
 				1);

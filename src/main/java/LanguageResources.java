@@ -301,8 +301,9 @@ public final class LanguageResources
    	   break;
       }
 
-      // An entry whose key starts with '#' is a comment line and is not stored.
-      if (key.charAt(0) != '#') {
+      // An entry whose key starts with '#' is a comment line and is not stored, nor is a line
+      // that starts with a delimiter and so has an empty key.
+      if (key.length() > 0 && key.charAt(0) != '#') {
       	log.log(3, "ResourceBundle", "Key: " + key.toString() + "/ Value: " + "\"" + value.toString() + "\"");
       	strings.put(key.toString(), value.toString());
       }
@@ -372,7 +373,7 @@ public final class LanguageResources
    	   break;
       }
 
-      if (key.charAt(0) != '#') {
+      if (key.length() > 0 && key.charAt(0) != '#') {
       	log.log(3, "ResourceBundle", "Key: " + key.toString() + "/ Value: " + "\"" + value.toString() + "\"");
       	strings.put(key.toString(), value.toString());
       }

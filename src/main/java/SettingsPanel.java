@@ -1718,6 +1718,13 @@ public final class SettingsPanel
 				|| this.roundsRight.isSelected() || this.minutesLeft.isSelected() || this.minutesRight.isSelected()
 				|| this.blindsDoublingRow.isSelected() || this.blindsIncreaseRight.isSelected() || this.blindsIncreaseLeft.isSelected())
 		{                                                                        // außerhalb losgelassen: alle Markierungen zurücksetzen
+			// The rows step their option on press, so their Yes look follows it here too.
+			if (this.cardsRow.isSelected())
+				this.cardsRow.setHovered(!this.cardsRow.isHovered());
+			if (this.serverRow.isSelected())
+				this.serverRow.setHovered(!this.serverRow.isHovered());
+			if (this.blindsDoublingRow.isSelected())
+				this.blindsDoublingRow.setHovered(!this.blindsDoublingRow.isHovered());
 			this.startButton.setSelected(false);
 			this.blindSettingsButton.setSelected(false);
 			this.exitButton.setSelected(false);
@@ -1787,10 +1794,15 @@ public final class SettingsPanel
 		  	this.serverOption.move(true);
 			}
 			// Each loop steps until the current entry matches the stored value, so the value must
-			// be one of the entries or the loop never ends. For the player count, the stored digit
-			// must lie within the list built from aPlayerCount.
+			// be one of the entries or the loop never ends. A stored player count beyond the list
+			// built from aPlayerCount keeps the first entry.
+			String firstPlayerCount = this.playerCountOption.current();
 			while (!this.playerCountOption.current().substring(0, 1).equals(this.fileContent.substring(9, 10)))
+			{
 				this.playerCountOption.move(true);
+				if (this.playerCountOption.current().equals(firstPlayerCount))
+					break;
+			}
 			while (!this.entryFeeOption.current().equals(this.fileContent.substring(10, 14)))
 				this.entryFeeOption.move(true);
 			while (!this.timeoutOption.current().substring(0, 1).equals(this.fileContent.substring(14, 15)))

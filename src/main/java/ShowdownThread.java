@@ -10,8 +10,8 @@ public final class ShowdownThread implements Runnable
 	private StatusNotifier observer = null;													   
 	private int delay       = 0; //milisec.pause
 	private int actualPage  = 0;
-	private boolean stopFlag = false;
-	private boolean running  = false;
+	private volatile boolean stopFlag = false;
+	private volatile boolean running  = false;
 
 
 
@@ -135,9 +135,11 @@ public final class ShowdownThread implements Runnable
         
 		//outer "while(!stop)"
 		}
+		// Read before running is cleared, since stop() then resets the flag.
+		boolean stopped = stopFlag;
 		running = false;
 		// A stopped showdown fires no notification.
-		if(!stopFlag)
+		if(!stopped)
 		{
 		observer.fireStatusChanged(3);
 		}

@@ -20,6 +20,14 @@ public class CalibrationTest {
 
 		Phone.restart();
 		assertEquals(7, ActionCanvas.step);
-		assertEquals(2, ((IntroPanel) Phone.field(Phone.canvas(), "introScreen")).calibrationValue);
+		IntroPanel intro = (IntroPanel) Phone.field(Phone.canvas(), "introScreen");
+		assertEquals(2, intro.calibrationValue);
+
+		// confirming near the top edge stops at 0, which is stored readably
+		Phone.keys(Phone.A, Phone.FIRE);
+		assertEquals(0, intro.calibrationValue);
+		Phone.keys(Phone.FIRE);
+		assertTrue(IniFile.readRecord2(2));
+		assertEquals("01000", IniFile.getContent());
 	}
 }

@@ -17,7 +17,9 @@ public class ExitTest {
 		Table.startHosting(2);
 		assertEquals(1, ActionCanvas.step);
 		assertTrue(Phone.text(), Phone.text().endsWith("\nKommunikationsaufbau\nWarte auf einen weiteren\nMitspieler.\nExit (A)"));
+		long pressed = System.currentTimeMillis();
 		Phone.keys(Phone.A);
-		Phone.waitFor("the MIDlet to end", 120000, () -> !Phone.running());
+		Phone.waitFor("the MIDlet to end", 10000, () -> !Phone.running());
+		assertTrue(System.currentTimeMillis() - pressed < 10000);
 	}
 }

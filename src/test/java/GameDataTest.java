@@ -66,6 +66,20 @@ public class GameDataTest {
 	}
 
 	@Test
+	public void theSmallBlindSitsNextToTheDealerWhenTheOldSmallBlindIsOut() {
+		newGame(0, 0, true, 0);
+		GameData.playerCount = 4;
+		Seats.chips[2] = Seats.chips[3] = 3000;
+		GameData.reset2();
+		assertEquals(1, GameData.smallBlindSeat);
+		Seats.chips[1] = 0;
+		GameData.reset2();
+		assertEquals(2, GameData.dealerSeat);
+		assertEquals(3, GameData.smallBlindSeat);
+		assertEquals(0, GameData.bigBlindSeat);
+	}
+
+	@Test
 	public void raisesReopenTheBettingCallsCloseItAndAllInsGoToShowdown() {
 		newGame(0, 0, true, 0);
 		GameData.reset2();

@@ -52,6 +52,8 @@ public class PotTest {
 		assertEquals("Du hast \u20ac 300 gewonnen!\n(Paar K\u00f6nige mit Kicker Ass)\nP1 hat \u20ac 400 gewonnen!\n(Paar Damen)",
 				result);
 		assertArrayEquals(new int[] { 350, 400, 0, 0 }, settle(board, "Ah Kd 100", "Qc Qd 300", "3c 4d 300", "-5d 6d 50"));
+		// a later seat tying the best hand leaves the second level to the next best
+		assertArrayEquals(new int[] { 200, 400, 200, 0 }, settle(board, "Ah Kd 100", "Qc Qd 300", "Ac Kh 100", "3c 4d 300"));
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import org.junit.Test;
 
 /** Job 4: the game and blind settings, kept in record 1 at the start and read back at the next. */
 public class SettingsTest {
-	@Test
+	@Test(timeout = 60000)
 	public void settingsAreStoredAtStartAndReadBack() throws Exception {
 		Phone.start();
 		Phone.keys(Phone.FIRE);
@@ -38,5 +38,19 @@ public class SettingsTest {
 		assertEquals(9, settings.getRoundLimit());
 		assertEquals(6, settings.getTimeLimitMinutes());
 		assertEquals(55, settings.getBlindIncreaseInterval());
+
+		// a name with an umlaut: the whole record is kept
+		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN,
+				Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		assertTrue(IniFile.readRecord2(1));
+		assertEquals("AB\u00fc     14310010609 6 00551", IniFile.getContent());
+		Phone.restart();
+		Phone.keys(Phone.FIRE);
+		assertEquals("AB\u00fc", Phone.canvas().getInitText());
+		assertEquals(4, Phone.canvas().getPlayerCount());
+
+		// a later start offering fewer players than the 4 stored keeps the first count
+		SettingsPanel fewer = new SettingsPanel(null, 1, 240, 320, 2, "");
+		assertEquals("2 Spieler", fewer.playerCountOption.current());
 	}
 }
