@@ -57,7 +57,7 @@ public final class ActionCanvas extends Canvas {
 
 		trace.log(3, "ActionCanvas", "readSettings()" );
 		// Record 2 is optional. When it is missing or unreadable, savedValue stays 0.
-		if (IniFile.readRecord2(2)) {
+		if (IniFile.readRecord(2)) {
 			String content = IniFile.getContent();
 			trace.log(3,"ActionCanvas", "File content: \"" + content + "\".");
 			// Only a 5-character record is used. Characters 2 to 4 are parsed, e.g. "ab012" gives
@@ -71,7 +71,7 @@ public final class ActionCanvas extends Canvas {
 		}
 		
 		// Choose a font that fits the widest expected label on the screen
-		UiState.font = BitmapFont.getOptimizedFont2("MWMWMWMW (SB): \u20ac 99999 to call", width, height+savedValue);
+		UiState.font = BitmapFont.getOptimizedFont("MWMWMWMW (SB): \u20ac 99999 to call", width, height+savedValue);
 
 		// Only a size-16 font gets the double gap. This rule is repeated wherever the font may
 		// have changed.
@@ -84,7 +84,7 @@ public final class ActionCanvas extends Canvas {
 
 		
 		// Example: spaceHeight 1 and text height 12 give 3 + 12 + 2 = 17.
-		separatorY = (3 * this.spaceHeight + UiState.font.getHeight2()) /*text height*/ + 2 /*fat line*/;
+		separatorY = (3 * this.spaceHeight + UiState.font.getHeight()) /*text height*/ + 2 /*fat line*/;
 
 		introScreen= new IntroPanel (trace, this.spaceHeight, width, height);
 		
@@ -129,7 +129,7 @@ public final class ActionCanvas extends Canvas {
 	}
 
 	//------------ Public methods ----------------
-	public final void resetAmounts2() {
+	public final void resetAmounts() {
 		trace.log(3, "ActionCanvas", "resetAmounts().");
 		int i;
 
@@ -186,29 +186,29 @@ public final class ActionCanvas extends Canvas {
 		trace.log(3, "ActionCanvas", "end of resetAmounts().");
 	}
 
-	public final void setAlertText2(String value) {
+	public final void setAlertText(String value) {
 		trace.log(3, "ActionCanvas", "setAlertText(" + value + ").");
 		this.alertScreen.message = value;
 		this.alertScreen.prepareLayout();
 	}
 
-	public final void setActualPage2(int value) {
+	public final void setActualPage(int value) {
 		trace.log(3, "ActionCanvas", "setActualPage(" + value + ").");
 		this.showdownScreen.showdownMode = value;
 	}
 
-	public final void setAlertLabel2(String value) {
+	public final void setAlertLabel(String value) {
 		trace.log(3, "ActionCanvas", "setAlertLabel(" + value + ").");
 		this.alertScreen.title= value;
 	}
 
-	public final void enableGauge2(boolean value) {
+	public final void enableGauge(boolean value) {
 		trace.log(3, "ActionCanvas", "enableGauge(" + value + ").");
 		this.alertScreen.showProgress= value;
 		this.alertScreen.progress= 0;
 	}
 
-	public final void enableCancelButton2(boolean value) {
+	public final void enableCancelButton(boolean value) {
 		trace.log(3, "ActionCanvas", "enableCancelButton(" + value + ").");
 		this.alertScreen.hasButton= value;
 	}
@@ -217,7 +217,7 @@ public final class ActionCanvas extends Canvas {
 	 * Bounces progress between 0 and 20. titleShown marks the downward run: 20 flips it on and
 	 * moves to 19, and 0 flips it off and moves to 1.
 	 */
-	public final void incGaugeLevel2() {
+	public final void incGaugeLevel() {
 		trace.log(3, "ActionCanvas", "incGaugeLevel().");
 		if (this.alertScreen.titleShown) {
 			if (this.alertScreen.progress > 0) {
@@ -364,18 +364,18 @@ public final class ActionCanvas extends Canvas {
 
 		//Check Modal or Standard Interface
 		if (alertMode) {
-			alertScreen.paint2(graphics);
+			alertScreen.paint(graphics);
 		} else {
 
 			//Paint standard Interface
 			switch (step) {
 			// Form init
 				case 0:
-					initScreen.paint6(graphics);
+					initScreen.paint(graphics);
 					trace.log(3, "ActionCanvas", "end of paint(...) - STEP_INIT.");
 					break;
 				case 2:
-					gameScreen.paint4(graphics);
+					gameScreen.paint(graphics);
 					trace.log(3, "ActionCanvas", "end of paint(...) - STEP_GAME.");
 					break;
 				case 3:
@@ -399,16 +399,16 @@ public final class ActionCanvas extends Canvas {
 			case Canvas.GAME_A:
 				switch (step) {
 					case 0: // STEP_INIT
-						if (!initScreen.keyPressed5(Canvas.GAME_A)) {
+						if (!initScreen.keyPressed(Canvas.GAME_A)) {
 							trace.log(3, "ActionCanvas", "keyPressed(...) returns without action.");
 							return;
 						}
 						break;
 					case 1: // alert screen
-						if (!alertMode || !alertScreen.keyPressed2(Canvas.GAME_A)) return;
+						if (!alertMode || !alertScreen.keyPressed(Canvas.GAME_A)) return;
 						break;
 					case 2: // STEP_GAME
-						if (alertMode || !gameScreen.keyPressed4(Canvas.GAME_A)) {
+						if (alertMode || !gameScreen.keyPressed(Canvas.GAME_A)) {
 							trace.log(3, "ActionCanvas", "keyPressed(...) returns without action.");
 							return;
 						}
@@ -435,7 +435,7 @@ public final class ActionCanvas extends Canvas {
 						trace.log(3, "ActionCanvas", "keyPressed(...) returns without action.");
 						return;
 					}
-				} else if (!gameScreen.keyPressed4(Canvas.GAME_B)) {
+				} else if (!gameScreen.keyPressed(Canvas.GAME_B)) {
 					trace.log(3, "ActionCanvas", "keyPressed(...) returns without action.");
 					return;
 				}
@@ -446,10 +446,10 @@ public final class ActionCanvas extends Canvas {
 			default:
 				switch (step) {
 					case 0: // STEP_INIT
-						initScreen.keyPressed5(action);
+						initScreen.keyPressed(action);
 						break;
 					case 2: // STEP_GAME
-						if (!alertMode) gameScreen.keyPressed4(action);
+						if (!alertMode) gameScreen.keyPressed(action);
 						break;
 					case 7: // STEP_INTRO
 						introScreen.keyPressed(action);
@@ -472,7 +472,7 @@ public final class ActionCanvas extends Canvas {
 
 		switch (step) {
 			case 0: // STEP_INIT
-				if (initScreen.keyReleased5(action)) {
+				if (initScreen.keyReleased(action)) {
 					// serviceRepaints draws the pressed state before listeners run. Event 0 starts
 					// or continues and event 4 exits.
 					this.repaint();
@@ -489,7 +489,7 @@ public final class ActionCanvas extends Canvas {
 				}
 				break;
 			case 1: // alert screen
-				if (alertMode && alertScreen.keyReleased2(action)) {
+				if (alertMode && alertScreen.keyReleased(action)) {
 					this.repaint();
 					this.serviceRepaints();
 					if (alertScreen.isCancelSelected()) {
@@ -500,7 +500,7 @@ public final class ActionCanvas extends Canvas {
 				}
 				break;
 			case 2: // STEP_GAME
-				if (!alertMode && gameScreen.keyReleased4(action)) {
+				if (!alertMode && gameScreen.keyReleased(action)) {
 					this.repaint();
 					this.serviceRepaints();
 					if (gameScreen.isExitPressed()) {
@@ -533,7 +533,7 @@ public final class ActionCanvas extends Canvas {
 							this.spaceHeight=2;
 						}
 						trace.log(3, "ActionCanvas", "Space height is \"" + spaceHeight + "\".");
-						separatorY = (3 * this.spaceHeight + UiState.font.getHeight2()) /*text height*/ + 2 /*fat line*/;
+						separatorY = (3 * this.spaceHeight + UiState.font.getHeight()) /*text height*/ + 2 /*fat line*/;
 						return;						
 					}
 				}
@@ -549,14 +549,14 @@ public final class ActionCanvas extends Canvas {
 		// Showdown ignores touches.
 		switch (step) {
 			case 0: // STEP_INIT
-				if (initScreen.pointerPressed5(x, y)) repaint();
+				if (initScreen.pointerPressed(x, y)) repaint();
 				break;
 			case 1: // alert screen
-				if (alertMode && alertScreen.pointerPressed2(x, y)) 
+				if (alertMode && alertScreen.pointerPressed(x, y)) 
 					repaint();
 				break;
 			case 2: // STEP_GAME
-				if (!alertMode && gameScreen.pointerPressed4(x, y)) repaint();
+				if (!alertMode && gameScreen.pointerPressed(x, y)) repaint();
 				break;
 			case 7: // STEP_INTRO
 				if (introScreen.pointerPressed(x, y)) repaint();
@@ -574,7 +574,7 @@ public final class ActionCanvas extends Canvas {
 	protected final void pointerReleased(final int x, final int y) {
 		switch (step) {
 			case 0: // STEP_INIT
-				if (initScreen.pointerReleased5 (x, y)) {
+				if (initScreen.pointerReleased (x, y)) {
 					this.repaint();
 					this.serviceRepaints();
 					if (initScreen.isStartPressed()) {
@@ -585,7 +585,7 @@ public final class ActionCanvas extends Canvas {
 				}
 				break;
 			case 1: // alert screen
-				if (alertMode && alertScreen.pointerReleased2(x, y)) {
+				if (alertMode && alertScreen.pointerReleased(x, y)) {
 					this.repaint();
 					this.serviceRepaints();
 					if (alertScreen.isCancelSelected()) {
@@ -594,7 +594,7 @@ public final class ActionCanvas extends Canvas {
 				}
 				break;
 			case 2: // STEP_GAME
-				if (!alertMode && gameScreen.pointerReleased4 (x, y)) {
+				if (!alertMode && gameScreen.pointerReleased (x, y)) {
 					this.repaint();
 					this.serviceRepaints();
 					if (gameScreen.isExitPressed()) {
@@ -618,7 +618,7 @@ public final class ActionCanvas extends Canvas {
 							this.spaceHeight=2;
 						}
 						trace.log(3, "ActionCanvas", "Space height is \"" + spaceHeight + "\".");
-						separatorY = (3 * this.spaceHeight + UiState.font.getHeight2()) /*text height*/ + 2 /*fat line*/;						
+						separatorY = (3 * this.spaceHeight + UiState.font.getHeight()) /*text height*/ + 2 /*fat line*/;						
 					}
 				}
 				break;												

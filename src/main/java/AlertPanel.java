@@ -98,10 +98,10 @@ public final class AlertPanel {
         // Rand und Panelbreite setzen
         this.padding = padding;
         this.panelWidth = panelWw;
-        // prepareLayout wraps text against this width, while paint2 draws the text from x = 10
+        // prepareLayout wraps text against this width, while paint draws the text from x = 10
         // inside a box starting at x = 5.
         this.maxLineWidth = panelWidth - 25;
-        this.lineHeight = UiState.font.getHeight2();
+        this.lineHeight = UiState.font.getHeight();
 
         // Elemente vorbereiten
         this.progressUnit = ((panelWidth - 5 * 2) / 20);
@@ -145,7 +145,7 @@ public final class AlertPanel {
      *
      * @param g Grafik-Kontext
      */
-    public final void paint2(Graphics g) {
+    public final void paint(Graphics g) {
         // Expects prepareLayout to have run. The box top and height come from lineOffsets[0] and
         // contentHeight, which are both 0 before the first layout.
         this.trace.log(3, "AlertPanel", "paint(Graphics)");
@@ -331,7 +331,7 @@ public final class AlertPanel {
      *
      * @return true, wenn die gedr&uuml;ckte Taste eine berueckisichtigte war
      */
-    public final boolean keyPressed2(int kc) {
+    public final boolean keyPressed(int kc) {
         this.trace.log(3, "AlertPanel", "keyPressed(" + kc + ").");
         // Any key selects the button while it is shown, because the key code is not checked. Only
         // the release of key 9 then presses it.
@@ -345,9 +345,9 @@ public final class AlertPanel {
         return false;
     }
 
-    public final boolean keyReleased2(int kc) {
+    public final boolean keyReleased(int kc) {
         this.trace.log(3, "AlertPanel", "keyReleased(" + kc + ").");
-        // hasButton is not checked here, since only keyPressed2 and pointerPressed2 set the
+        // hasButton is not checked here, since only keyPressed and pointerPressed set the
         // selection and both require it. Releasing any other key leaves the selection in place.
         if ((kc == 9)
                 && (this.cancelButton.isSelected())) {
@@ -361,7 +361,7 @@ public final class AlertPanel {
         return false;
     }
 
-    public final boolean pointerPressed2(int x, int y) {
+    public final boolean pointerPressed(int x, int y) {
         this.trace.log(3, "AlertPanel", "pointerPressed(" + x + "/" + y + ").");
         // wurde der Cancel-Button gedrückt?
         if ((this.cancelButton.contains(x, y)) && (this.hasButton)) {
@@ -374,7 +374,7 @@ public final class AlertPanel {
         return false;
     }
 
-    public final boolean pointerReleased2(int x, int y) {
+    public final boolean pointerReleased(int x, int y) {
         this.trace.log(3, "AlertPanel", "pointerReleased(" + x + "/" + y + ").");
         // Wird über dem Button losgelassen?
         if (this.cancelButton.contains(x, y)) {

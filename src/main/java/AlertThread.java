@@ -24,7 +24,7 @@ public final class AlertThread implements Runnable {
 	 *  @param bp the BluePoker object that will be notified <em>if</em> the
 	 *            alert occurs
 	 */
-	public final void start4(int time, BluePoker bp)
+	public final void start(int time, BluePoker bp)
 	{
 
 		log.log(3, "AlertThread", "start().");
@@ -35,21 +35,21 @@ public final class AlertThread implements Runnable {
 		remainingMillis = time;
 		// The gauge is shown only for delays over 5000 ms.
 		if (remainingMillis > 5000)
-			canvas.enableGauge2(true);
+			canvas.enableGauge(true);
 		else
-			canvas.enableGauge2(false);
+			canvas.enableGauge(false);
 		new Thread(this).start();
 		log.log(3, "AlertThread", "end of start().");
 	}
 
 	/** Stops this thread.
 	 */
-	public final void stop3()
+	public final void stop()
 	{
 
 		log.log(3, "AlertThread", "stop().");
 
-		// Blocks until run() clears running, or until another stop3 has seen it cleared and reset
+		// Blocks until run() clears running, or until another stop has seen it cleared and reset
 		// the flag (a new countdown may have started since). If the thread was never started, it
 		// returns at once; an interrupt ends the wait early.
 		stopRequested = true;
@@ -72,12 +72,12 @@ public final class AlertThread implements Runnable {
 			// ms.
 			remainingMillis -= 250;
 			if (canvas.isGaugeEnabled() && !stopRequested) {
-				canvas.incGaugeLevel2();
+				canvas.incGaugeLevel();
 				canvas.repaint();
 			}
 		}
 
-		// Read before running is cleared, since stop3 then resets the flag.
+		// Read before running is cleared, since stop then resets the flag.
 		boolean stopped = stopRequested;
 		running = false;
 

@@ -833,7 +833,7 @@ public final class BitmapFont {
      * @param dispWidth int zur Überprüfung
      * @param dispHeight int zur Überprüfung
      */
-    public static BitmapFont getOptimizedFont2(String displayName, int dispWidth, int dispHeight) {
+    public static BitmapFont getOptimizedFont(String displayName, int dispWidth, int dispHeight) {
         // aktueller Font-Typ
         BitmapFont actFont = null;
 
@@ -870,7 +870,7 @@ public final class BitmapFont {
         // fails drops to small.
         if (actFont.size == 16) {
             // Detail-Höhe überprüfen
-            if ((5 + 10 * actFont.getHeight2() + 72) <= dispHeight) {
+            if ((5 + 10 * actFont.getHeight() + 72) <= dispHeight) {
                 // Schriftgröße optimal ermittelt
                 trace.log(3, "MyFont", "end of prepareFontSize() -> after height check.");
                 return actFont;
@@ -879,7 +879,7 @@ public final class BitmapFont {
                 actFont = new BitmapFont(0, 8);
             }
         }
-        if ((5 + 10 * actFont.getHeight2() + 72) <= dispHeight) {
+        if ((5 + 10 * actFont.getHeight() + 72) <= dispHeight) {
             // Schriftgröße optimal ermittelt
             trace.log(3, "MyFont", "end of prepareFontSize() -> after height check.");
             return actFont;
@@ -899,7 +899,7 @@ public final class BitmapFont {
                 trace.log(3, "MyFont", "Font size is \"SMALL\".");
                 break;
         }
-        trace.log(3, "MyFont", "Font heigth is \"" + actFont.getHeight2() + "\".");
+        trace.log(3, "MyFont", "Font heigth is \"" + actFont.getHeight() + "\".");
 
         // Schriftgröße gefunden
         trace.log(3, "MyFont", "end of prepareFontSize() -> after height check.");
@@ -1071,7 +1071,7 @@ public final class BitmapFont {
      *
      * @return height der Schrift
      */
-    public final int getHeight2() {
+    public final int getHeight() {
         return this.height;
     }
 

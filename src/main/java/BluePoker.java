@@ -19,11 +19,11 @@ public class BluePoker extends MIDlet {
 	public void startApp() {
 		this.logger.log(3, "BluePoker", "startApp().");
 		if (!LanguageResources.isInitialized()) {
-			LanguageResources.setDefaultValues2();
+			LanguageResources.setDefaultValues();
 		}
 		// The canvas must exist before the alert timer, which the next line builds from
 		// this.actionCanvas.
-		Display.getDisplay(this).setCurrent(this.getActionCanvas2());
+		Display.getDisplay(this).setCurrent(this.getActionCanvas());
 		this.alertTimer = new AlertThread(this.actionCanvas);
 		this.logger.log(3, "BluePoker", "end of startApp().");
 	}
@@ -81,16 +81,16 @@ public class BluePoker extends MIDlet {
 					if (GameData.playerCount - this.connectedMobileCount - 1 > 1) {
 						placeholderArr[0] = new Integer(
 								GameData.playerCount - this.connectedMobileCount - 1).toString();
-						alert2(LanguageResources.getString("LINK_CONN"),
+						alert(LanguageResources.getString("LINK_CONN"),
 								LanguageResources.formatString("WAIT_4_PLAYERS", placeholderArr), 10000);
 					} else {
-						alert2(LanguageResources.getString("LINK_CONN"), LanguageResources.getString("WAIT_4_PLAYER"),
+						alert(LanguageResources.getString("LINK_CONN"), LanguageResources.getString("WAIT_4_PLAYER"),
 								10000);
 					}
 				} else {
 					this.clientConnection = new BluetoothHost();
-					this.clientConnection.start2("poker", this);
-					alert2(LanguageResources.getString("LINK_CONN"), LanguageResources.getString("WAIT_4_GM"), 30000);
+					this.clientConnection.start("poker", this);
+					alert(LanguageResources.getString("LINK_CONN"), LanguageResources.getString("WAIT_4_GM"), 30000);
 				}
 				break;
 			case 7:
@@ -104,15 +104,15 @@ public class BluePoker extends MIDlet {
 					if (this.actionCanvas.getActionCode() == 0) {
 						this.logger.log(3, "BluePoker", "ACT_FOLD.");
 						// A bid of -1 records a fold.
-						GameData.setBid2(UiState.errorCount, -1);
-						this.outgoingMessage = MessageCodec.collectData2(UiState.errorCount, 17);
+						GameData.setBid(UiState.errorCount, -1);
+						this.outgoingMessage = MessageCodec.collectData(UiState.errorCount, 17);
 					} else {
 						this.logger.log(3, "BluePoker", "not ACT_FOLD.");
-						GameData.setBid2(UiState.errorCount, this.actionCanvas.getBetValue());
-						this.outgoingMessage = MessageCodec.collectData2(UiState.errorCount, 9);
+						GameData.setBid(UiState.errorCount, this.actionCanvas.getBetValue());
+						this.outgoingMessage = MessageCodec.collectData(UiState.errorCount, 9);
 					}
 					// The local action alert is shown before the message goes out.
-					processPlayerAction2(true);
+					processPlayerAction(true);
 					sendMessage();
 				} else {
 					this.logger.log(3, "BluePoker", "end of statusChanged(...) -> MyData.iUID is not active player.");
@@ -127,7 +127,7 @@ public class BluePoker extends MIDlet {
 			case 2:
 				this.logger.log(3, "BluePoker", "STEP_GAME.");
 				ActionCanvas.alertMode = false;
-				processPlayerAction2(false);
+				processPlayerAction(false);
 				break;
 			case 3:
 				this.logger.log(3, "BluePoker", "STEP_SHOWDOWN.");
@@ -136,30 +136,30 @@ public class BluePoker extends MIDlet {
 				if (this.showdownTimer == null) {
 					this.showdownTimer = new ShowdownThread(10000, this.actionCanvas, this);
 				}
-				this.showdownTimer.start2();
+				this.showdownTimer.start();
 				return;
 			case 4:
 				this.logger.log(3, "BluePoker", "STEP_LOG.");
-				if (GameData.isEndOfGame2()) {
+				if (GameData.isEndOfGame()) {
 					ActionCanvas.step = 6; // STEP_END
-					alert2(LanguageResources.getString("END_OF_GAME"), GameData.getGameResultInfo2(false), 20000);
+					alert(LanguageResources.getString("END_OF_GAME"), GameData.getGameResultInfo(false), 20000);
 					this.logger.log(3, "BluePoker", "end of statusChanged(...) -> show game result info.");
 					return;
 				}
 				// Only the host deals the next hand. A client stays on the round log until the
 				// host's cards arrive.
 				if (UiState.paused) {
-					GameData.reset2();
-					this.actionCanvas.resetAmounts2();
+					GameData.reset();
+					this.actionCanvas.resetAmounts();
 					this.outgoingMessage = "";
 					// One record per seat, then two records tied to seat 0, all sent together in a
 					// single message.
 					for (int i = 0; i < GameData.playerCount; i++) {
 						this.outgoingMessage = this.outgoingMessage
-								+ MessageCodec.collectData2(i, 5);
+								+ MessageCodec.collectData(i, 5);
 					}
-					this.outgoingMessage += MessageCodec.collectData2(0, 224);
-					this.outgoingMessage += MessageCodec.collectData2(0, 4096);
+					this.outgoingMessage += MessageCodec.collectData(0, 224);
+					this.outgoingMessage += MessageCodec.collectData(0, 4096);
 					sendMessage();
 					ActionCanvas.alertMode = false;
 					ActionCanvas.step = 2; // STEP_GAME
@@ -173,15 +173,15 @@ public class BluePoker extends MIDlet {
 				break;
 			case 5:
 				this.logger.log(3, "BluePoker", "STEP_DC.");
-				if (GameData.isEndOfGame2()) {
+				if (GameData.isEndOfGame()) {
 					ActionCanvas.step = 6; // STEP_END
-					alert2(LanguageResources.getString("END_OF_GAME"), GameData.getGameResultInfo2(true), 20000);
+					alert(LanguageResources.getString("END_OF_GAME"), GameData.getGameResultInfo(true), 20000);
 					this.logger.log(3, "BluePoker", "end of statusChanged(...) -> game over after DC.");
 					return;
 				}
-				if (GameData.isEndOfRound2()) {
+				if (GameData.isEndOfRound()) {
 					ActionCanvas.step = 4; // STEP_LOG
-					alert2(LanguageResources.getString("END_OF_ROUND"), GameData.getRoundResultInfo2(), 10000);
+					alert(LanguageResources.getString("END_OF_ROUND"), GameData.getRoundResultInfo(), 10000);
 					this.logger.log(3, "BluePoker", "end of statusChanged(...) -> round over after DC.");
 					return;
 				}
@@ -211,7 +211,7 @@ public class BluePoker extends MIDlet {
 								+ LanguageResources.getString("PLAYERS_FOUND") + "\n"
 								+ this.connectedBluePokerMobiles;
 					}
-					alert2(LanguageResources.getString("LINK_CONN"), waitText, 10000);
+					alert(LanguageResources.getString("LINK_CONN"), waitText, 10000);
 					this.logger.log(3, "BluePoker",
 							"end of statusChanged(...) -> wait for players.");
 					return;
@@ -219,10 +219,10 @@ public class BluePoker extends MIDlet {
 				// A nonzero seat means the host has already given this client a seat, so it waits
 				// for other players rather than for the host.
 				if (UiState.errorCount != 0) {
-					alert2(LanguageResources.getString("LINK_CONN"),
+					alert(LanguageResources.getString("LINK_CONN"),
 							LanguageResources.getString("STILL_WAIT_4_PLAYERS"), 30000);
 				} else {
-					alert2(LanguageResources.getString("LINK_CONN"),
+					alert(LanguageResources.getString("LINK_CONN"),
 							LanguageResources.getString("STILL_WAIT_4_GM"), 30000);
 				}
 				this.logger.log(3, "BluePoker",
@@ -239,14 +239,14 @@ public class BluePoker extends MIDlet {
 		case 3:
 			this.logger.log(3, "BluePoker", "EVENT_ENDOFSHOWDOWN.");
 			ActionCanvas.step = 4; // STEP_LOG
-			alert2(LanguageResources.getString("END_OF_ROUND"), GameData.getRoundResultInfo2(), 10000);
+			alert(LanguageResources.getString("END_OF_ROUND"), GameData.getRoundResultInfo(), 10000);
 			this.logger.log(3, "BluePoker", "end of statusChanged(...) -> show round result info.");
 			return;
 		default:
 			break;
 		}
 		// Refreshes the game text and repaints after every branch that did not return early.
-		getActionCanvas2();
+		getActionCanvas();
 		this.logger.log(3, "BluePoker", "end of statusChanged(...).");
 	}
 
@@ -261,7 +261,7 @@ public class BluePoker extends MIDlet {
 			return;
 		}
 		ActionCanvas.step = 6; // STEP_END
-		alert2(LanguageResources.getString("END_OF_GAME"), LanguageResources.getString("END_OF_GAME_GM"), 5000);
+		alert(LanguageResources.getString("END_OF_GAME"), LanguageResources.getString("END_OF_GAME_GM"), 5000);
 		this.logger.log(3, "BluePoker", "end of disconnectedServer(...).");
 	}
 
@@ -279,16 +279,16 @@ public class BluePoker extends MIDlet {
 				if (GameData.playerCount - GameData.reserveCounter < 2) {
 					String[] placeholderArr = new String[] { Seats.names[i].trim() };
 					ActionCanvas.step = 6; // STEP_END
-					alert2(LanguageResources.getString("END_OF_GAME"),
+					alert(LanguageResources.getString("END_OF_GAME"),
 							LanguageResources.formatString("END_OF_GAME_PLAYER", placeholderArr), 5000);
 					this.logger.log(3, "BluePoker",
 							"end of disconnectedClient(...) -> only one player left.");
 					return;
 				}
-				// Marks the seat so processPlayerAction2 removes it, and builds the notice for the
+				// Marks the seat so processPlayerAction removes it, and builds the notice for the
 				// remaining clients.
 				Seats.eliminated[i] = true;
-				this.outgoingMessage = MessageCodec.collectData2(i, 513);
+				this.outgoingMessage = MessageCodec.collectData(i, 513);
 				break;
 			}
 		}
@@ -298,7 +298,7 @@ public class BluePoker extends MIDlet {
 				sendMessage(Seats.labels[i]);
 			}
 		}
-		processPlayerAction2(false);
+		processPlayerAction(false);
 		this.logger.log(3, "BluePoker", "end of disconnectedClient(...).");
 	}
 
@@ -328,7 +328,7 @@ public class BluePoker extends MIDlet {
 			waitText = waitText + "\n" + LanguageResources.getString("PLAYERS_FOUND") + "\n"
 					+ this.connectedBluePokerMobiles;
 		}
-		alert2(LanguageResources.getString("LINK_CONN"), waitText, 10000);
+		alert(LanguageResources.getString("LINK_CONN"), waitText, 10000);
 		this.logger.log(3, "BluePoker", "end of discoveredClient(...).");
 	}
 
@@ -351,7 +351,7 @@ public class BluePoker extends MIDlet {
 				"Actual number of clients: \"" + this.connectedMobileCount + "\".");
 		Seats.labels[this.connectedMobileCount] = clientName;
 		// Sent only to the new client, so it learns its own seat.
-		this.outgoingMessage = MessageCodec.collectData2(this.connectedMobileCount, 8192);
+		this.outgoingMessage = MessageCodec.collectData(this.connectedMobileCount, 8192);
 		sendMessage(clientName);
 		this.logger.log(3, "BluePoker", "end of connectedClient(...)");
 	}
@@ -361,7 +361,7 @@ public class BluePoker extends MIDlet {
 				"receiveFromClient(" + clientName + "," + message + ").");
 		// Every message updates the shared game state first, even while seats are still being
 		// registered.
-		MessageCodec.updateData2(message);
+		MessageCodec.updateData(message);
 		// Nothing moves on until every seat has a name, that is, until all clients have
 		// registered.
 		for (int i = 0; i < GameData.playerCount; i++) {
@@ -371,21 +371,21 @@ public class BluePoker extends MIDlet {
 				return;
 			}
 		}
-		this.alertTimer.stop3();
+		this.alertTimer.stop();
 		ActionCanvas.alertMode = false;
 		switch (ActionCanvas.step) {
 		// All players have registered, so the host deals the first hand.
 		case 1:
 			this.logger.log(3, "BluePoker", "STEP_SEARCH.");
-			GameData.reset2();
-			this.actionCanvas.resetAmounts2();
+			GameData.reset();
+			this.actionCanvas.resetAmounts();
 			this.outgoingMessage = "";
 			for (int i = 0; i < GameData.playerCount; i++) {
 				this.outgoingMessage = this.outgoingMessage
-						+ MessageCodec.collectData2(i, 263);
+						+ MessageCodec.collectData(i, 263);
 			}
-			this.outgoingMessage += MessageCodec.collectData2(0, 224);
-			this.outgoingMessage += MessageCodec.collectData2(0, 4096);
+			this.outgoingMessage += MessageCodec.collectData(0, 224);
+			this.outgoingMessage += MessageCodec.collectData(0, 4096);
 			sendMessage();
 			ActionCanvas.step = 2; // STEP_GAME
 			GameData.extraRoundFlag = true;
@@ -399,12 +399,12 @@ public class BluePoker extends MIDlet {
 					this.serverConnection.sendToClient(Seats.labels[i], message);
 				}
 			}
-			processPlayerAction2(true);
+			processPlayerAction(true);
 			break;
 		default:
 			break;
 		}
-		getActionCanvas2();
+		getActionCanvas();
 		// The interval check comes first because blindTimer is only created when the interval is
 		// above zero. If the minute count changed, an empty message is sent so that sendMessage
 		// adds only the blind update.
@@ -419,17 +419,17 @@ public class BluePoker extends MIDlet {
 	public synchronized void receiveFromServer(String serverName, String message) {
 		this.logger.log(3, "BluePoker",
 				"receiveFromServer(" + serverName + "," + message + ").");
-		MessageCodec.updateData2(message);
+		MessageCodec.updateData(message);
 		// The first message from the host registers this client: it replies once with its seat
 		// record, then waits. Each flag is cleared so it is handled only once.
 		if (MessageCodec.initialized) {
 			MessageCodec.initialized = false;
-			this.outgoingMessage = MessageCodec.collectData2(UiState.errorCount, 259);
+			this.outgoingMessage = MessageCodec.collectData(UiState.errorCount, 259);
 			sendMessage();
 			// Later seats are still empty, so other players have yet to join. Seat 1 of 3 players
 			// is one such case.
 			if (UiState.errorCount + 1 < GameData.playerCount) {
-				alert2("Kommunikationsaufbau", LanguageResources.formatString("WAIT_4_PLAYERS",
+				alert("Kommunikationsaufbau", LanguageResources.formatString("WAIT_4_PLAYERS",
 						new String[] { "" }), 30000);
 			}
 			this.logger.log(3, "BluePoker", "end of receiveFromServer(...) without action.");
@@ -437,7 +437,7 @@ public class BluePoker extends MIDlet {
 		}
 		if (MessageCodec.disconnected) {
 			MessageCodec.disconnected = false;
-			processPlayerAction2(false);
+			processPlayerAction(false);
 			this.logger.log(3, "BluePoker", "end of receiveFromServer(...) after DC.");
 			return;
 		}
@@ -448,15 +448,15 @@ public class BluePoker extends MIDlet {
 		// This is the first game message after registration, so the client switches to the game
 		// view instead of showing an action alert.
 		if (!GameData.extraRoundFlag) {
-			this.alertTimer.stop3();
+			this.alertTimer.stop();
 			ActionCanvas.alertMode = false;
 			ActionCanvas.step = 2; // STEP_GAME
 			GameData.extraRoundFlag = true;
-			this.actionCanvas.resetAmounts2();
+			this.actionCanvas.resetAmounts();
 		} else {
-			processPlayerAction2(true);
+			processPlayerAction(true);
 		}
-		getActionCanvas2();
+		getActionCanvas();
 		this.logger.log(3, "BluePoker", "end of receiveFromServer(...).");
 	}
 
@@ -468,7 +468,7 @@ public class BluePoker extends MIDlet {
 			if ((GameData.blindIntervalMinutes > 0)
 					&& (GameData.blindsRaisedAt != GameData.blindTimer.minutesLeft())) {
 				GameData.blindsRaisedAt = GameData.blindTimer.minutesLeft();
-				this.outgoingMessage += MessageCodec.collectData2(0, 128);
+				this.outgoingMessage += MessageCodec.collectData(0, 128);
 			}
 			this.serverConnection.sendToAll(MessageCodec.wrapWithLength(this.outgoingMessage));
 		} else {
@@ -495,7 +495,7 @@ public class BluePoker extends MIDlet {
 		if (this.showdownTimer != null) {
 			this.showdownTimer.stop();
 		}
-		this.alertTimer.stop3();
+		this.alertTimer.stop();
 		this.actionCanvas = null;
 		if (UiState.paused) {
 			if (this.serverConnection != null) {
@@ -510,23 +510,23 @@ public class BluePoker extends MIDlet {
 		}
 	}
 
-	private synchronized void alert2(String title, String text, int duration) {
+	private synchronized void alert(String title, String text, int duration) {
 		this.logger.log(3, "BluePoker",
 				"alert(\"" + title + "\",\"" + text + "\"," + duration + ").");
 		// Any running alert timer is stopped first, so an earlier alert's duration cannot end this
 		// one.
-		this.alertTimer.stop3();
-		this.actionCanvas.setAlertLabel2(title);
-		this.actionCanvas.setAlertText2(text);
+		this.alertTimer.stop();
+		this.actionCanvas.setAlertLabel(title);
+		this.actionCanvas.setAlertText(text);
 		// Cancel is offered only while searching for a connection.
 		if (ActionCanvas.step == 1) {
-			this.actionCanvas.enableCancelButton2(true);
+			this.actionCanvas.enableCancelButton(true);
 		} else {
-			this.actionCanvas.enableCancelButton2(false);
+			this.actionCanvas.enableCancelButton(false);
 		}
 		ActionCanvas.alertMode = true;
-		getActionCanvas2();
-		this.alertTimer.start4(duration, this);
+		getActionCanvas();
+		this.alertTimer.start(duration, this);
 		this.logger.log(3, "BluePoker", "end of alert(...).");
 	}
 
@@ -535,12 +535,12 @@ public class BluePoker extends MIDlet {
 	 * seat per call, then ends the round, moves to showdown or carries on. It returns true only at
 	 * the end of a round.
 	 */
-	private boolean processPlayerAction2(boolean flag) {
+	private boolean processPlayerAction(boolean flag) {
 		boolean returnValue = false;
 		int prev;
 		this.logger.log(3, "BluePoker", "processPlayerAction(" + flag + ").");
 		if (flag) {
-			alert2(LanguageResources.getString("PLAYER_ACTION"), GameData.getLastAction2(),
+			alert(LanguageResources.getString("PLAYER_ACTION"), GameData.getLastAction(),
 					GameData.unusedSetting);
 			this.logger.log(3, "BluePoker", "processPlayerAction(...) returns FALSE.");
 			return false;
@@ -558,7 +558,7 @@ public class BluePoker extends MIDlet {
 				if ((!Seats.folded[inloop]) && (!Seats.skipTurn[inloop])) {
 					GameData.activePlayers--;
 				}
-				alert2(LanguageResources.getString("PLAYER_ACTION"),
+				alert(LanguageResources.getString("PLAYER_ACTION"),
 						LanguageResources.formatString("END_OF_GAME_PLAYER", placeholderArr),
 						GameData.unusedSetting);
 				Seats.sittingOut[inloop] = true;
@@ -586,13 +586,13 @@ public class BluePoker extends MIDlet {
 				return false;
 			}
 		}
-		if (GameData.isEndOfRound2()) {
+		if (GameData.isEndOfRound()) {
 			ActionCanvas.step = 4; // STEP_LOG
-			alert2(LanguageResources.getString("END_OF_ROUND"), GameData.getRoundResultInfo2(), 10000);
+			alert(LanguageResources.getString("END_OF_ROUND"), GameData.getRoundResultInfo(), 10000);
 			this.logger.log(3, "BluePoker", "processPlayerAction(...) returns TRUE.");
 			return true;
 		}
-		// Evaluated before continueHand2, which changes these flags. When true, the bet amounts on
+		// Evaluated before continueHand, which changes these flags. When true, the bet amounts on
 		// the canvas are reset afterwards.
 		if ((GameData.allPlayersCalled) || (Seats.dealt[GameData.actingPlayer])
 				|| (Seats.checked[GameData.actingPlayer])
@@ -601,7 +601,7 @@ public class BluePoker extends MIDlet {
 						&& (Seats.bets[UiState.errorCount] > 0))) {
 			returnValue = true;
 		}
-		GameData.continueHand2();
+		GameData.continueHand();
 		if (GameData.showdownReached) {
 			String thePlayerNames = "";
 			String[] placeholderArr = new String[] { LanguageResources.getString("CURRENCY_SIGN"),
@@ -617,7 +617,7 @@ public class BluePoker extends MIDlet {
 				}
 			}
 			ActionCanvas.step = 3; // STEP_SHOWDOWN
-			alert2(LanguageResources.getString("SHOWDOWN"),
+			alert(LanguageResources.getString("SHOWDOWN"),
 					LanguageResources.formatString("SHOWDOWN_POT", placeholderArr) + "\n"
 							+ LanguageResources.getString("SHOWDOWN_PLAYERS") + "\n" + thePlayerNames,
 					GameData.unusedSetting);
@@ -626,13 +626,13 @@ public class BluePoker extends MIDlet {
 			return false;
 		}
 		if (returnValue) {
-			this.actionCanvas.resetAmounts2();
+			this.actionCanvas.resetAmounts();
 		}
 		this.logger.log(3, "BluePoker", "processPlayerAction(...) returns FALSE.");
 		return false;
 	}
 
-	private ActionCanvas getActionCanvas2() {
+	private ActionCanvas getActionCanvas() {
 		this.logger.log(3, "BluePoker", "getActionCanvas().");
 		// The canvas is built on first use with the Bluetooth device limit and device name.
 		if (this.actionCanvas == null) {

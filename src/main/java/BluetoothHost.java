@@ -20,7 +20,7 @@ public final class BluetoothHost implements Runnable
 	 * Returns the local friendly name, or "" if it cannot be read; in that case no accept thread
 	 * is started.
 	 */
-	public final String start2(String name, BluePoker p)
+	public final String start(String name, BluePoker p)
 	{
 		poker      = p;
 
@@ -42,7 +42,7 @@ public final class BluetoothHost implements Runnable
 		session.setLocalName(localName);
 
 
-		// acceptClients runs on this thread, so start2 returns without waiting for clients.
+		// acceptClients runs on this thread, so start returns without waiting for clients.
 		new Thread(this).start();
 		return localName;
 	}

@@ -49,7 +49,7 @@ public final class BorderPainter
 
       // title/label
       g.setColor(0x0101df);
-      UiState.font.drawString(g, label, labelX + 5, y - UiState.font.getHeight2()
+      UiState.font.drawString(g, label, labelX + 5, y - UiState.font.getHeight()
             / 2, Graphics.TOP | Graphics.LEFT);
 
       // 3d corners

@@ -417,7 +417,7 @@ public final class Button
         {
         // The label is drawn only if it fits with a pixel of margin on each side; otherwise the
         // button shows no text.
-        if(height-2 > UiState.font.getHeight2()
+        if(height-2 > UiState.font.getHeight()
 		      && width-2 > UiState.font.getStringWidth(label))
 	    {
 		if(kind==3)     //shadow text
@@ -479,7 +479,7 @@ public final class Button
 					default:
 					g.setColor(0xFFFFFF);
 					}
-			g.fillRect(x+4, textY+1, width-8, UiState.font.getHeight2()-2);
+			g.fillRect(x+4, textY+1, width-8, UiState.font.getHeight()-2);
 			}
 		
 		

@@ -71,7 +71,7 @@ public final class GameData
   //                                	Reset	                #
   // ##########################################################
 
-    public static void reset2()
+    public static void reset()
       {
         logger.log(3, "GameData","reset()");
         Seats.resetHand();
@@ -159,7 +159,7 @@ public final class GameData
   //  An active player made a bet(raise, call, allin) or fold #
   // ##########################################################
   
-    public static void setBid2(int iPlayerId, int newBet)
+    public static void setBid(int iPlayerId, int newBet)
       {
         // newBet < 0 means a fold. Otherwise newBet is the whole amount put in now, and
         // Seats.roundBets holds what this seat still has to call.
@@ -271,7 +271,7 @@ public final class GameData
   //  What has the last player done?  				#
   // ##########################################################
 
-    public static String getLastAction2()
+    public static String getLastAction()
       {
         String[] param;
         String  act = "";
@@ -348,7 +348,7 @@ public final class GameData
   //  End of a game round?  	       	               	#
   // ##########################################################
   
-    public static boolean isEndOfRound2()
+    public static boolean isEndOfRound()
       {
         logger.log(3, "GameData","isEndOfRound().");
 
@@ -368,7 +368,7 @@ public final class GameData
   //  End of the game?  				               	#
   // ##########################################################
   
-    public static boolean isEndOfGame2()
+    public static boolean isEndOfGame()
       {
         logger.log(3, "GameData","isEndOfGame().");
 
@@ -407,7 +407,7 @@ public final class GameData
   //  End of a game round, distribution of the points 	#
   // ##########################################################
   
-    public static String getRoundResultInfo2()
+    public static String getRoundResultInfo()
       {
         String[] param = {"", "", ""}; 
         String szReturnValue = "";
@@ -444,7 +444,7 @@ public final class GameData
                   }
 
                 // Compute player ranking, starts with every single player
-                Seats.cards[i] = PokerCards.computeCardSetValue2(i);
+                Seats.cards[i] = PokerCards.computeCardSetValue(i);
                 logger.log(3, "GameData","Player " + i + " :" 
                            + getCardSetValue(Seats.cards[i]) + ".");
                 // There was only a single player who did not fold until the showdown
@@ -763,7 +763,7 @@ public final class GameData
   //  End of the game, distribution of the points	               	#
   // ##########################################################
   
-    public static String getGameResultInfo2(boolean bShortInfo)
+    public static String getGameResultInfo(boolean bShortInfo)
       {
         String[] param = {"", ""};
         String szReturnValue = "";
@@ -850,7 +850,7 @@ public final class GameData
   //	End of a game event battle, continue the hand.   #
   // ##########################################################
   
-    public static void continueHand2()
+    public static void continueHand()
       {
         logger.log(3, "GameData","continueHand().");
         int iAllInCounter = 0;

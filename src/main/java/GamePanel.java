@@ -91,7 +91,7 @@ public final class GamePanel {
 
         // Button height is derived from the font's text height, so all buttons scale with the
         // font.
-        this.margin = UiState.font.getHeight2();
+        this.margin = UiState.font.getHeight();
         this.buttonSize = this.margin + 4;
 
         // valueX is the widest of the three labels plus 15 px, so every value column starts right
@@ -231,7 +231,7 @@ public final class GamePanel {
     }
 
     // This method paints the game panel on top of the game canvas.
-    public final void paint4(Graphics g) {
+    public final void paint(Graphics g) {
         log.log(3, "GamePanel", "paint(Graphics)");
         // The font state is reset before every paint pass.
         UiState.font.disableBold();
@@ -290,7 +290,7 @@ public final class GamePanel {
         }
 
         // Cards and selectors are painted only in the overview, never in the info views.
-        paintCards2(g);
+        paintCards(g);
 
         log.log(3, "GamePanel", "end of paintGamePanel(Graphics)");
 
@@ -492,7 +492,7 @@ public final class GamePanel {
     }
 
     // Paint the 5 community cards, the hole cards and the action / amount selectors.
-    private void paintCards2(Graphics g) {
+    private void paintCards(Graphics g) {
         log.log(3, "GamePanel", "paintCards(Graphics)");
         UiState.font.disableBold();
 
@@ -656,7 +656,7 @@ public final class GamePanel {
     // This method listens to the arrows up and down on the keypad. Further, it listens to
     // the A-Button and the B-button.
     // This method returns TRUE if a button was pressed.
-    public final boolean keyPressed4(int keyPressed) {
+    public final boolean keyPressed(int keyPressed) {
         log.log(3, "GamePanel", "keyPressed(" + keyPressed + ").");
         // Earlier pressed flags of the value buttons are cleared on every key press, so a press is
         // reported only once.
@@ -746,7 +746,7 @@ public final class GamePanel {
         return false;
     }
 
-    public final boolean keyReleased4(int keyReleased) {
+    public final boolean keyReleased(int keyReleased) {
         log.log(3, "GamePanel", "keyReleased(" + keyReleased + ").");
 
         switch (keyReleased) {
@@ -816,7 +816,7 @@ public final class GamePanel {
 
     // This method listens to clicks on the button.
     // This method returns TRUE if a button was pressed.
-    public final boolean pointerPressed4(int x, int y) {
+    public final boolean pointerPressed(int x, int y) {
         log.log(3, "GamePanel", "pointerPressed(" + x + "/" + y + ").");
 
         bottomValueButton.setPressed(false);
@@ -884,7 +884,7 @@ public final class GamePanel {
         return false;
     }
 
-    public final boolean pointerReleased4(int x, int y) {
+    public final boolean pointerReleased(int x, int y) {
         log.log(3, "GamePanel", "pointerReleased(" + x + "/" + y + ").");
 
         if ((showInfo || showChips) && moreButton.contains(x, y) && moreButton.isSelected()) {

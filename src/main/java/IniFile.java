@@ -17,11 +17,11 @@ public final class IniFile {
 		return IniFile.content;
 	}
 
-	public static boolean readRecord2(int idx) {
+	public static boolean readRecord(int idx) {
 		trace.log(3,"IniFile", "readRecord(" + idx + ")");
 
 		// Opened without creation, so a missing store simply returns false.
-		if (!IniFile.openFile2(false)) return false;
+		if (!IniFile.openFile(false)) return false;
 
 			try
 			  {
@@ -51,10 +51,10 @@ public final class IniFile {
 		return true;
 	}
 
-	public static boolean writeRecord2(String value, int idx) {
+	public static boolean writeRecord(String value, int idx) {
 		trace.log(3,"IniFile", "writeRecord(" + value + "," + idx + ")");
 
-		if (!IniFile.openFile2(true)) return false;
+		if (!IniFile.openFile(true)) return false;
 
 		try
 		  {
@@ -104,7 +104,7 @@ public final class IniFile {
 
 	/************************** Private methods ****************************/
 
-	private static boolean openFile2(boolean forWrite) {
+	private static boolean openFile(boolean forWrite) {
 		trace.log(3,"IniFile", "openFile(" + forWrite + ")");
 		try {
 		    recordStore = RecordStore.openRecordStore("BluePoker.ini", forWrite);

@@ -93,7 +93,7 @@ public final class IntroPanel {
 	 */
 	private void readSettings() {
 		trace.log(3, "IntroPanel", "readSettings()");
-		if (IniFile.readRecord2(2)) {
+		if (IniFile.readRecord(2)) {
 			String aContent = IniFile.getContent();
 			trace.log(3, "IntroPanel", "File content: \"" + aContent + "\".");
 			if (aContent.length() == 5) {
@@ -719,7 +719,7 @@ public final class IntroPanel {
 		aCalibration = padOrTrim(aCalibration, 3, '0');
 		String aContent = aLocale + aCalibration;
 		trace.log(3, "IntroPanel", "File content: \"" + aContent + "\".");
-		IniFile.writeRecord2(aContent, 2);
+		IniFile.writeRecord(aContent, 2);
 		trace.log(3, "IntroPanel", "end of writeSettings()");
 	}
 
@@ -739,7 +739,7 @@ public final class IntroPanel {
 
 		// The font is chosen so the sample string fits the width and the height corrected by
 		// calibrationValue.
-		UiState.font = BitmapFont.getOptimizedFont2("MWMWMWMW (SB): \u20ac 99999 to call", width,
+		UiState.font = BitmapFont.getOptimizedFont("MWMWMWMW (SB): \u20ac 99999 to call", width,
 				height + calibrationValue);
 		spaceHeight = 1;
 
@@ -747,7 +747,7 @@ public final class IntroPanel {
 			spaceHeight = 2;
 		}
 		trace.log(3, "IntroPanel", "Space height is \"" + spaceHeight + "\".");
-		lineHeight = UiState.font.getHeight2();
+		lineHeight = UiState.font.getHeight();
 		// Languages are numbered 1..languageCount, and a non-numeric count reads as 0. With fewer
 		// than two languages the language row is skipped, so focus starts on OK.
 		languageCount = parseIntSafe(LanguageResources.getString("LANG_NUMBER"));

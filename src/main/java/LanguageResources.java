@@ -16,7 +16,7 @@ public final class LanguageResources
    private static Hashtable strings = new Hashtable();
 
    /**
-    * Set only by setDefaultValues2. Once true, both loaders return true without reading any file,
+    * Set only by setDefaultValues. Once true, both loaders return true without reading any file,
     * so the built-in table is kept.
     */
    private static boolean initialized = false;
@@ -32,7 +32,7 @@ public final class LanguageResources
     * language number 1, as given by LANG_NUMBER. Each "$parm" is a placeholder that formatString
     * fills in order.
     */
-   public static void setDefaultValues2()
+   public static void setDefaultValues()
    {
 
       log.log(3, "ResourceBundle", "setDefaultValues()");
@@ -254,7 +254,7 @@ public final class LanguageResources
 
     /** Loads generic language variables.
      */
-   public static boolean initMain2()
+   public static boolean initMain()
    {
       InputStream fis  = null;
       Reader r = null;

@@ -13,7 +13,7 @@ public final class MessageCodec
 
    /** client - update appData according to the ASCII representation of a
     * server message */
-   static public void updateData2(String msg)
+   static public void updateData(String msg)
    {
       log.log(3, "Message", "updateData(" + msg + ").");
 
@@ -150,7 +150,7 @@ public final class MessageCodec
 
                // ignore own bid updates
                if (UiState.errorCount != player)
-                  GameData.setBid2(player,
+                  GameData.setBid(player,
                         Integer.parseInt(msg.substring(idx, idx + 5)));
                idx += 5;
             }
@@ -159,7 +159,7 @@ public final class MessageCodec
             {
                log.log(3, "Message", "MSG_FOLD.");
 
-               GameData.setBid2(player, -1);
+               GameData.setBid(player, -1);
             }
 
             if ((bitmask & 256) == 256)
@@ -233,7 +233,7 @@ public final class MessageCodec
          {
             log.log(3, "Message", "MSG_RESET.");
 
-            GameData.reset2();
+            GameData.reset();
          }
       }
 
@@ -242,7 +242,7 @@ public final class MessageCodec
 
    /** server - collect the appData for a client, generally from his own
     * perspective */
-   public static String collectData2(int id, int msgtype)
+   public static String collectData(int id, int msgtype)
    {
       String str = padLeft((new Integer(msgtype)).toString(), 5, '0');
 

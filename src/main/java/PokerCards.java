@@ -102,7 +102,7 @@ final public class PokerCards
   }
 
   /**
-   * Codes match the first element from computeCardSetValue2; any value outside 0-8 reads as royal
+   * Codes match the first element from computeCardSetValue; any value outside 0-8 reads as royal
    * flush.
    */
   public static String getHandName(int value)
@@ -335,7 +335,7 @@ final public class PokerCards
    * royal flush as named by getHandName. Flop, turn and river must already be set, since only
    * slots 5-6 are filled here.
    */
-  public static int[] computeCardSetValue2(int player)
+  public static int[] computeCardSetValue(int player)
   {
     int[] cardSetValue = { -1, 0, 0, 0 };
     int[] backupValue = { -1, 0, 0, 0 };

@@ -103,7 +103,7 @@ public final class SettingsPanel
 		// The field initializer of serverLabel runs before this line, so the value set here is
 		// kept. With aPlayerCount 0 the parameter is " (-)", otherwise for example " (3)".
 		this.serverLabel = LanguageResources.formatString("BUT_SERVER", params);
-    this.fontHeight = UiState.font.getHeight2();
+    this.fontHeight = UiState.font.getHeight();
     playerName = LanguageResources.getString("BUT_DEFAULTNAME");
     // An empty name keeps the default name from the resources. Longer names are cut to the 8
     // characters of the record field, so "ABCDEFGHIJ" becomes "ABCDEFGH".
@@ -116,7 +116,7 @@ public final class SettingsPanel
 		this.nameInput = new NameInput(8, playerName.trim());
 		// "incl. Server spielen"
 		this.serverOption = new CyclicStringList();
-		// No is added first, so it is the initial value, and readSettings2 relies on this order
+		// No is added first, so it is the initial value, and readSettings relies on this order
 		// when a stored flag 1 moves one step to Yes. yesText and noText are already set here,
 		// because field initializers run before the constructor body even though they are declared
 		// further down.
@@ -179,8 +179,8 @@ public final class SettingsPanel
 			params[0] = (new Integer(i)).toString();
 			roundsOption.add(LanguageResources.formatString("BUT_ALL_ROUNDS", params));
 		}
-		// The default is the entry with '8' as its sixth character. writeSettings3 and
-		// readSettings2 read the round count from the same character position.
+		// The default is the entry with '8' as its sixth character. writeSettings and
+		// readSettings read the round count from the same character position.
 		while (!roundsOption.current().substring(5, 6).equals("8"))
 			roundsOption.move(true);
 		// Minuten
@@ -193,7 +193,7 @@ public final class SettingsPanel
 		// Blinds verdoppeln
 		this.blindsDoublingOption = new CyclicStringList();
 		// Yes is added first, so doubling starts enabled. This is why blindsDoublingRow is set
-		// hovered below, and why readSettings2 steps once for a stored 0.
+		// hovered below, and why readSettings steps once for a stored 0.
 		blindsDoublingOption.add(yesText);
 		blindsDoublingOption.add(noText);
 		// Blind-Schrittweite
@@ -212,7 +212,7 @@ public final class SettingsPanel
 		this.buttonsTop = 5 * this.topMargin + 8*(fontHeight) + 44;
     // Rows are fontHeight+6 apart, leaving a 2 px gap. Row k starts at 5*topMargin +
     // (k+2)*fontHeight + 6k + 4. This gives the offsets 2f+4, 3f+10, ... 7f+34 used below and in
-    // paint6, and both places must stay equal.
+    // paint, and both places must stay equal.
     this.rowHeight = fontHeight + 4;
 		// Spaltenpositionen in den Zeilen
     int buttonWidth = panelWidth - 4*(rowHeight+4) - 6 - 18,
@@ -280,7 +280,7 @@ public final class SettingsPanel
  		this.exitButton = new Button(label_exit, fontHeight, 6, aScreenHeight-rowHeight-5, UiState.font.getStringWidth(label_exit)+10, rowHeight, 0);
 
  		// Inhalt der Eingabefelder mit ggf. letzter Benutzereingabe belegen
- 		this.readSettings2();
+ 		this.readSettings();
  		
 		trace.log(3, "SettingsPanel", "end of constructor(...)");
 	}
@@ -311,7 +311,7 @@ public final class SettingsPanel
 	 *
 	 * @param g Grafikkontext
 	 */
-	public final void paint6(Graphics g)
+	public final void paint(Graphics g)
 	{
 		this.trace.log(3, "SettingsPanel", "paint(Graphics)");
 		String[] params = { "", "" };
@@ -778,7 +778,7 @@ public final class SettingsPanel
 	 * @param keyCode Spielaktion der gedrückten Taste
 	 * @return "true" wenn der Beenden-Button gedrückt wurde, "false" sonst
 	 */
-	public final boolean keyPressed5(int keyCode)
+	public final boolean keyPressed(int keyCode)
 	{
 		this.trace.log(3, "SettingsPanel", "keyPressed(" + keyCode + ").");
 		// Game view rows: 0 name, 1 cards, 2 server, 3 player count, 4 entry fee, 5 timeout. Blind
@@ -1107,7 +1107,7 @@ public final class SettingsPanel
 			}
 			break;
 		// Exit is only marked here, though true is returned at once. setPressed happens in
-		// keyReleased5.
+		// keyReleased.
 		case Canvas.GAME_A:                                                      // "A"
 			this.exitButton.setSelected(true);
 			this.trace.log(3, "SettingsPanel", "keyPressed(...) returns TRUE - after A-Button.");
@@ -1126,7 +1126,7 @@ public final class SettingsPanel
 	 * @param keyCode Spielaktion der losgelassenen Taste
 	 * @return "true" wenn Start oder Beenden ausgelöst wurde, "false" sonst
 	 */
-	public final boolean keyReleased5(int keyCode)
+	public final boolean keyReleased(int keyCode)
 	{
 		this.trace.log(3, "SettingsPanel", "keyReleased(" + keyCode + ").");
 		switch (keyCode)
@@ -1208,7 +1208,7 @@ public final class SettingsPanel
 					this.startButton.setSelected(false);
 					// The record is written before true is returned, so it is stored by the time
 					// the caller checks isStartPressed.
-					this.writeSettings3();
+					this.writeSettings();
 					this.trace.log(3, "SettingsPanel", "keyReleased(...) returns TRUE - after FIRE.");
 					return true;
 				default:
@@ -1238,7 +1238,7 @@ public final class SettingsPanel
 	 * @param y Y-Koordinate der Berührung
 	 * @return "true" wenn ein Element getroffen wurde, "false" sonst
 	 */
-	public final boolean pointerPressed5(int x, int y)
+	public final boolean pointerPressed(int x, int y)
 	{
 		this.trace.log(3, "SettingsPanel", "pointerPressed(" + x  + "/" + y + ").");
 		// Hits are tested in a fixed order and the first match wins. Each check includes the view,
@@ -1274,7 +1274,7 @@ public final class SettingsPanel
 		  this.trace.log(3, "SettingsPanel", "pointerPressed(...) returns TRUE.");
 		  return true;
 		}
-		// The option is stepped on press. pointerReleased5 flips the hovered flag.
+		// The option is stepped on press. pointerReleased flips the hovered flag.
 		if (this.cardsRow.contains(x, y) && this.isGameSettings)                 // "Ja" --> eigene Hand anzeigen. "Nein" --> keine Anzeige
 		{
 			this.cardsOption.move(false);
@@ -1487,7 +1487,7 @@ public final class SettingsPanel
 				return true;
 			}
 		// The blind increase can only be changed with an increase mode set and doubling off. This
-		// is the same condition paint6 and the keyboard navigation use.
+		// is the same condition paint and the keyboard navigation use.
 		if (this.blindsIncreaseLeft.contains(x, y) && !this.isGameSettings)
 			if (!this.increaseModeOption.current().equals(this.noText) &&
 					this.blindsDoublingOption.current().equals(this.noText))
@@ -1519,7 +1519,7 @@ public final class SettingsPanel
 	 * @param y Y-Koordinate der Berührung
 	 * @return "true" wenn ein Element ausgewertet wurde, "false" sonst
 	 */
-	public final boolean pointerReleased5(int x, int y)
+	public final boolean pointerReleased(int x, int y)
 	{
 		// An element acts only if the press marked it and the release is still inside it. The view
 		// is not checked again, because only buttons of the visible view get marked on press.
@@ -1541,7 +1541,7 @@ public final class SettingsPanel
 	  	this.startButton.setSelected(false);
 	  	if (this.nameInput.isActive())
 	  		this.nameInput.deactivate();
-			this.writeSettings3();
+			this.writeSettings();
 			this.trace.log(3, "SettingsPanel", "pointerReleased(...) returns TRUE.");
 			return true;
 		}
@@ -1768,19 +1768,19 @@ public final class SettingsPanel
 	/**
 	 * Lesen der Spieleinstellungen aus dem Record 1.
 	 */
-	private void readSettings2()
+	private void readSettings()
 	{
 		String methodName = "readSettings";
 		this.trace.log(3, "SettingsPanel", methodName + "()");
 		// If record 1 cannot be read, the defaults set in the constructor stay.
-		if (!IniFile.readRecord2(1))
+		if (!IniFile.readRecord(1))
 			return;
 		this.fileContent = IniFile.getContent();
 		this.trace.log(3, "SettingsPanel", "File content: \"" + this.fileContent + "\".");
 		// Record 1 is a fixed-width string of 27 characters: name 0-7, server flag 8, player count
 		// 9, entry fee 10-13, timeout 14, small blind 15-17, rounds 18-19, minutes 20-21, doubling
 		// flag 22, blind increase 23-25, cards flag 26. Any other length leaves every constructor
-		// default in place, so writeSettings3 must keep each field at exactly this width.
+		// default in place, so writeSettings must keep each field at exactly this width.
 		if (this.fileContent.length() == 27)
 		{
 			// Replaces the NameInput created in the constructor. The stored name field is
@@ -1814,7 +1814,7 @@ public final class SettingsPanel
 			int rounds = 0, minutes = 0;
 			// A stored "00" means the rounds were not part of the increase mode, and the selection
 			// keeps its default. The two stored characters are compared verbatim with label
-			// characters 5..6, the same slice writeSettings3 stores, so the round count must stay
+			// characters 5..6, the same slice writeSettings stores, so the round count must stay
 			// at that position in the label.
 			if ((rounds = Integer.parseInt(this.fileContent.substring(18, 20).trim())) != 0)
 				while (!this.roundsOption.current().substring(5, 7).equals(this.fileContent.substring(18, 20)))
@@ -1861,11 +1861,11 @@ public final class SettingsPanel
 	/**
 	 * Schreibt die geänderten Werte in den Record 1.
 	 */
-	private void writeSettings3()
+	private void writeSettings()
 	{
 		String methodName = "writeSettings";
 		this.trace.log(3, "SettingsPanel", methodName + "()");
-		// Builds the 27-character record in the same field order that readSettings2 parses.
+		// Builds the 27-character record in the same field order that readSettings parses.
 		// Changing a width or the order here makes existing records unreadable.
 		this.fileContent = this.nameInput.getText();
 		// Pads the name with spaces to its 8-character field. A name of 8 or more characters gets
@@ -1881,7 +1881,7 @@ public final class SettingsPanel
 		this.fileContent += padOrTruncate(this.entryFeeOption.current(), 4, '0');
 		this.fileContent += this.timeoutOption.current().substring(0, 1);
 		this.fileContent += padOrTruncate(this.smallBlindOption.current(), 3, '0');
-		// "00" marks rounds as unused. readSettings2 derives the increase mode from which of the
+		// "00" marks rounds as unused. readSettings derives the increase mode from which of the
 		// two fields are nonzero.
 		if (this.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_ROUNDS")) < 0)
 			this.fileContent += "00";
@@ -1895,15 +1895,15 @@ public final class SettingsPanel
 			this.fileContent += "0";                                             // blindsDoubling: Nein
 		else
 			this.fileContent += "1";                                             // blindsDoubling: Ja
-		// Stored even when doubling is on, in which case readSettings2 ignores it.
+		// Stored even when doubling is on, in which case readSettings ignores it.
 		this.fileContent += padOrTruncate(this.blindsIncreaseOption.current(), 3, '0');
 		if (this.cardsOption.current().equals(this.noText))                      // Kartenanzeige: Nein
 			this.fileContent += "0";
 		else                                                                     // Kartenanzeige: Ja
 			this.fileContent += "1";
 		this.trace.log(3, "SettingsPanel", "File content: \"" + this.fileContent + "\".");
-		// The same record 1 that readSettings2 reads.
-		IniFile.writeRecord2(this.fileContent, 1);
+		// The same record 1 that readSettings reads.
+		IniFile.writeRecord(this.fileContent, 1);
 		this.trace.log(3, "SettingsPanel", "end of " + methodName + "()");
 	}
 	

@@ -63,7 +63,7 @@ public final class ShowdownPanel {
         this.fontHeight = fontHeight;
         canvasWidth = width;
         canvasHeight = height;
-        padding = UiState.font.getHeight2();
+        padding = UiState.font.getHeight();
         // Height left for the card rows: the bottom padding and two font lines are taken off
         // before the card size is fitted.
         canvasHeight -= padding + 2 * this.fontHeight;

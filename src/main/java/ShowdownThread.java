@@ -28,7 +28,7 @@ public final class ShowdownThread implements Runnable
 		log.log(3, "ShowdownThread", "end of constructor(...).");
 	}
 
-	public final void start2()
+	public final void start()
 	{
 		log.log(3, "ShowdownThread", "start().");
 		actualPage = 0;
@@ -114,7 +114,7 @@ public final class ShowdownThread implements Runnable
 			actualPage = 1;
 			}
 			
-			canvas.setActualPage2(actualPage);
+			canvas.setActualPage(actualPage);
 			//wait for the delay, repainting every 500 ms
 			while(!stopFlag && ablauf<delay)
 			{

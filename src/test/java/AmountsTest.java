@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The amounts ActionCanvas.resetAmounts2 offers on the MIDlet's own seat. */
+/** The amounts ActionCanvas.resetAmounts offers on the MIDlet's own seat. */
 public class AmountsTest {
 	@BeforeClass
 	public static void start() {
@@ -20,7 +20,7 @@ public class AmountsTest {
 		GameData.doubleBet = 2 * smallBlind;
 		GameData.allPlayersCalled = othersAllIn;
 		ActionCanvas canvas = Phone.canvas();
-		canvas.resetAmounts2();
+		canvas.resetAmounts();
 		GamePanel panel = (GamePanel) Phone.field(canvas, "gameScreen");
 		assertEquals("0", panel.amounts.current());
 		assertEquals(LanguageResources.getString("FOLD"), panel.actions.current());

@@ -15,7 +15,7 @@ public class CalibrationTest {
 		assertTrue(Phone.text(), Phone.text().contains("\nSprachauswahl\n"));
 		Phone.keys(Phone.FIRE);
 		assertEquals(0, ActionCanvas.step);
-		assertTrue(IniFile.readRecord2(2));
+		assertTrue(IniFile.readRecord(2));
 		assertEquals("01002", IniFile.getContent());
 
 		Phone.restart();
@@ -27,7 +27,7 @@ public class CalibrationTest {
 		Phone.keys(Phone.A, Phone.FIRE);
 		assertEquals(0, intro.calibrationValue);
 		Phone.keys(Phone.FIRE);
-		assertTrue(IniFile.readRecord2(2));
+		assertTrue(IniFile.readRecord(2));
 		assertEquals("01000", IniFile.getContent());
 	}
 }

@@ -34,7 +34,7 @@ public class GameDataTest {
 	private static int[] smallBlinds(int hands) {
 		int[] blinds = new int[hands];
 		for (int i = 0; i < hands; i++) {
-			GameData.reset2();
+			GameData.reset();
 			blinds[i] = GameData.currentBet;
 		}
 		return blinds;
@@ -52,14 +52,14 @@ public class GameDataTest {
 	@Test
 	public void blindsRiseWhenTheMinutesAreUp() throws Exception {
 		newGame(0, 5, true, 0);
-		GameData.reset2();
+		GameData.reset();
 		assertEquals(50, GameData.currentBet);
 		GameData.blindTimer.stop();
 		GameData.blindTimer = new CountdownTimer(500);
 		new Thread(GameData.blindTimer).start();
 		GameData.blindsRaisedAt = 0;
 		Phone.waitFor("the minutes to be up", 5000, () -> GameData.blindTimer.isExpired());
-		GameData.reset2();
+		GameData.reset();
 		assertEquals(100, GameData.currentBet);
 		assertEquals(5, GameData.blindsRaisedAt);
 		GameData.blindTimer.stop();
@@ -70,10 +70,10 @@ public class GameDataTest {
 		newGame(0, 0, true, 0);
 		GameData.playerCount = 4;
 		Seats.chips[2] = Seats.chips[3] = 3000;
-		GameData.reset2();
+		GameData.reset();
 		assertEquals(1, GameData.smallBlindSeat);
 		Seats.chips[1] = 0;
-		GameData.reset2();
+		GameData.reset();
 		assertEquals(2, GameData.dealerSeat);
 		assertEquals(3, GameData.smallBlindSeat);
 		assertEquals(0, GameData.bigBlindSeat);
@@ -82,31 +82,31 @@ public class GameDataTest {
 	@Test
 	public void raisesReopenTheBettingCallsCloseItAndAllInsGoToShowdown() {
 		newGame(0, 0, true, 0);
-		GameData.reset2();
+		GameData.reset();
 		assertEquals(0, GameData.actingPlayer); // the dealer posts the small blind and acts first
-		GameData.setBid2(0, 250);
+		GameData.setBid(0, 250);
 		assertEquals(200, Seats.roundBets[1]);
-		GameData.continueHand2();
+		GameData.continueHand();
 		assertEquals(1, GameData.actingPlayer);
-		GameData.setBid2(1, 200);
-		assertFalse(GameData.isEndOfRound2());
-		GameData.continueHand2();
+		GameData.setBid(1, 200);
+		assertFalse(GameData.isEndOfRound());
+		GameData.continueHand();
 		assertTrue(GameData.flopDealt);
 		assertEquals(1, GameData.actingPlayer);
 		assertEquals(600, GameData.potSize);
 
-		GameData.setBid2(1, 2700);
-		GameData.continueHand2();
+		GameData.setBid(1, 2700);
+		GameData.continueHand();
 		assertEquals(0, GameData.actingPlayer);
-		GameData.setBid2(0, 2700);
-		GameData.continueHand2();
+		GameData.setBid(0, 2700);
+		GameData.continueHand();
 		assertTrue(GameData.showdownReached);
 		assertFalse(GameData.turnDealt);
 		assertEquals(6000, GameData.potSize);
 
-		GameData.reset2();
-		GameData.setBid2(1, -1);
-		assertTrue(GameData.isEndOfRound2());
+		GameData.reset();
+		GameData.setBid(1, -1);
+		assertTrue(GameData.isEndOfRound());
 	}
 
 	@Test
@@ -122,15 +122,15 @@ public class GameDataTest {
 		Seats.timeouts[0] = 1;
 		Seats.lastActions[0] = 1;
 		Seats.wins[0] = 900;
-		assertTrue(GameData.isEndOfGame2());
+		assertTrue(GameData.isEndOfGame());
 		assertEquals("Du hast das Spiel gewonnen!\nDu hast 2 Flop(s) gesehen.\nDu hast 50% der gespielten H\u00e4nde gewonnen.\n"
 				+ "Du hast 100% der gespielten Showdowns gewonnen.\nDein h\u00f6chster Gewinn waren \u20ac 900.",
-				GameData.getGameResultInfo2(false));
+				GameData.getGameResultInfo(false));
 
 		Seats.chips[1] = 3000;
-		assertFalse(GameData.isEndOfGame2());
+		assertFalse(GameData.isEndOfGame());
 		GameData.roundNumber = 5;
-		assertTrue(GameData.isEndOfGame2());
-		assertEquals(" \n \nDas war die 5. Spielrunde, damit endet die Demoversion!\n \n ", GameData.getGameResultInfo2(false));
+		assertTrue(GameData.isEndOfGame());
+		assertEquals(" \n \nDas war die 5. Spielrunde, damit endet die Demoversion!\n \n ", GameData.getGameResultInfo(false));
 	}
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The messages both ways: what collectData2 writes, updateData2 reads back on another phone. */
+/** The messages both ways: what collectData writes, updateData reads back on another phone. */
 public class MessageCodecTest {
 	@BeforeClass
 	public static void start() {
@@ -22,12 +22,12 @@ public class MessageCodecTest {
 		GameData.raiseIncrement = 55;
 		GameData.auxCounter = 3000;
 		GameData.unusedSetting = 2000;
-		String message = MessageCodec.wrapWithLength(MessageCodec.collectData2(2, 8192));
+		String message = MessageCodec.wrapWithLength(MessageCodec.collectData(2, 8192));
 		assertEquals("00290819223050050805530002000", message);
 
 		GameData.playerCount = GameData.baseBet = GameData.raiseIncrement = GameData.auxCounter = 0;
 		UiState.statusText = "Cleo";
-		MessageCodec.updateData2(message);
+		MessageCodec.updateData(message);
 		assertTrue(MessageCodec.initialized);
 		assertEquals(2, UiState.errorCount);
 		assertEquals("Cleo", Seats.names[2]);
@@ -52,7 +52,7 @@ public class MessageCodecTest {
 		GameData.currentBet = 100;
 		GameData.blindIntervalMinutes = 5;
 		GameData.blindsRaisedAt = 4;
-		String message = MessageCodec.wrapWithLength(MessageCodec.collectData2(1, 263) + MessageCodec.collectData2(0, 224));
+		String message = MessageCodec.wrapWithLength(MessageCodec.collectData(1, 263) + MessageCodec.collectData(0, 224));
 		assertEquals("0045002631Ben     QsJd1002242c3c4c5c6c0010004", message);
 
 		Seats.names[1] = "";
@@ -61,7 +61,7 @@ public class MessageCodecTest {
 		PokerCards.setHand(7, new String[] { "" });
 		GameData.currentBet = 50;
 		GameData.blindsRaisedAt = 5;
-		MessageCodec.updateData2(message);
+		MessageCodec.updateData(message);
 		assertEquals("Ben     ", Seats.names[1]);
 		assertTrue(Seats.allIn[1]);
 		assertArrayEquals(new String[] { "Qs", "Jd" }, PokerCards.getHand(1));
@@ -75,15 +75,15 @@ public class MessageCodecTest {
 	public void theMinutesAloneAreAQuietUpdateAndAWrongLengthIsIgnored() {
 		GameData.blindIntervalMinutes = 5;
 		GameData.blindsRaisedAt = 3;
-		String minutes = MessageCodec.wrapWithLength(MessageCodec.collectData2(0, 128));
+		String minutes = MessageCodec.wrapWithLength(MessageCodec.collectData(0, 128));
 		assertEquals("00110012803", minutes);
 		GameData.blindsRaisedAt = 5;
-		MessageCodec.updateData2(minutes);
+		MessageCodec.updateData(minutes);
 		assertTrue(MessageCodec.blindTimerSet);
 		assertEquals(3, GameData.blindsRaisedAt);
 
-		MessageCodec.updateData2("0012" + minutes.substring(4));
-		MessageCodec.updateData2("001");
+		MessageCodec.updateData("0012" + minutes.substring(4));
+		MessageCodec.updateData("001");
 		assertEquals(3, GameData.blindsRaisedAt);
 	}
 }

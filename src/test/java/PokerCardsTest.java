@@ -10,7 +10,7 @@ public class PokerCardsTest {
 		PokerCards.setHand(7, new String[] { b[3] });
 		PokerCards.setHand(8, new String[] { b[4] });
 		PokerCards.setHand(0, hole.split(" "));
-		return PokerCards.computeCardSetValue2(0);
+		return PokerCards.computeCardSetValue(0);
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The pot split of GameData.getRoundResultInfo2, as each phone works it out from the same bets. */
+/** The pot split of GameData.getRoundResultInfo, as each phone works it out from the same bets. */
 public class PotTest {
 	@BeforeClass
 	public static void start() {
@@ -37,7 +37,7 @@ public class PotTest {
 			GameData.potSize += Seats.rebuys[i];
 			GameData.activePlayers += Seats.folded[i] ? 0 : 1;
 		}
-		result = GameData.getRoundResultInfo2();
+		result = GameData.getRoundResultInfo();
 		int[] won = new int[seats.length];
 		for (int i = 0; i < won.length; i++) {
 			won[i] = Seats.chips[i] - 10000;

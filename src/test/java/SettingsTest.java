@@ -22,7 +22,7 @@ public class SettingsTest {
 				+ "\nalle 9 Runden oder\nalle 6 Minuten\nBlinds nicht verdoppeln\nBlinds erh\u00f6hen um \u20ac 55\n"));
 		Phone.keys(Phone.DOWN, Phone.DOWN, Phone.FIRE);
 		assertEquals(1, ActionCanvas.step);
-		assertTrue(IniFile.readRecord2(1));
+		assertTrue(IniFile.readRecord(1));
 		assertEquals("AB      14310010609 6 00551", IniFile.getContent());
 
 		Phone.restart();
@@ -42,7 +42,7 @@ public class SettingsTest {
 		// a name with an umlaut: the whole record is kept
 		Phone.keys(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN,
 				Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
-		assertTrue(IniFile.readRecord2(1));
+		assertTrue(IniFile.readRecord(1));
 		assertEquals("AB\u00fc     14310010609 6 00551", IniFile.getContent());
 		Phone.restart();
 		Phone.keys(Phone.FIRE);
