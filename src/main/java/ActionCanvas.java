@@ -142,32 +142,32 @@ public final class ActionCanvas extends Canvas {
 		// Add default values
 		gameScreen.amounts.add("0");
 		if (GameData.allPlayersCalled) {
-			gameScreen.amounts.add(new Integer(Seats.roundBets[UiState.errorCount]).toString());
+			gameScreen.amounts.add(new Integer(Seats.toCall[UiState.ownSeat]).toString());
 		} else {
-			// Steps of doubleBet below the seat's chips, kept only when at least the round bet.
-			// Example: doubleBet 20, roundBets 30, chips 100 gives 40, 60, 80, then 30 and 100
-			// below. doubleBet must be positive or this loop never ends.
-			i = GameData.doubleBet;
+			// Steps of bigBlind below the seat's chips, kept only when at least the round bet.
+			// Example: bigBlind 20, toCall 30, chips 100 gives 40, 60, 80, then 30 and 100
+			// below. bigBlind must be positive or this loop never ends.
+			i = GameData.bigBlind;
 			boolean currentPresent = false;
-			// When rebuys equals currentBet, stepping starts at currentBet instead of doubleBet.
-			if (Seats.rebuys[UiState.errorCount] == GameData.currentBet) {
-				i = GameData.currentBet;
+			// When handBets equals smallBlind, stepping starts at smallBlind instead of bigBlind.
+			if (Seats.handBets[UiState.ownSeat] == GameData.smallBlind) {
+				i = GameData.smallBlind;
 			}
-			while (i < Seats.chips[UiState.errorCount]) {
-				if (i >= Seats.roundBets[UiState.errorCount]) {
+			while (i < Seats.chips[UiState.ownSeat]) {
+				if (i >= Seats.toCall[UiState.ownSeat]) {
 					gameScreen.amounts.add(new Integer(i).toString());
-					if (i == Seats.roundBets[UiState.errorCount]) {
+					if (i == Seats.toCall[UiState.ownSeat]) {
 						currentPresent = true;
 					}
 				}
-				i += GameData.doubleBet;
+				i += GameData.bigBlind;
 			}
-			if (!currentPresent && (Seats.roundBets[UiState.errorCount] > 0) && (Seats.chips[UiState.errorCount] > Seats.roundBets[UiState.errorCount])) {
-				gameScreen.amounts.add(new Integer(Seats.roundBets[UiState.errorCount]).toString());
+			if (!currentPresent && (Seats.toCall[UiState.ownSeat] > 0) && (Seats.chips[UiState.ownSeat] > Seats.toCall[UiState.ownSeat])) {
+				gameScreen.amounts.add(new Integer(Seats.toCall[UiState.ownSeat]).toString());
 			}
 			// The full stack is always offered last when the seat has chips.
-			if (Seats.chips[UiState.errorCount] > 0) {
-				gameScreen.amounts.add(new Integer(Seats.chips[UiState.errorCount]).toString());
+			if (Seats.chips[UiState.ownSeat] > 0) {
+				gameScreen.amounts.add(new Integer(Seats.chips[UiState.ownSeat]).toString());
 			}
 		}
 
@@ -240,7 +240,7 @@ public final class ActionCanvas extends Canvas {
 		this.gameScreen.message = text; 
 	}
 
-	public final String getInitText() { 
+	public final String getPlayerName() { 
 		return this.initScreen.nameInput.getText(); 
 	}
 	/**
@@ -253,7 +253,7 @@ public final class ActionCanvas extends Canvas {
 	public final int getStartingChips() { 
 		return Integer.valueOf(this.initScreen.entryFeeOption.current()).intValue(); 
 	}
-	public final int getTimeLimit() { 
+	public final int getSmallBlind() { 
 		return Integer.valueOf(this.initScreen.smallBlindOption.current()).intValue(); 
 	}
 
@@ -262,7 +262,7 @@ public final class ActionCanvas extends Canvas {
 	 * option text. Returns 0 unless the increase mode shows the rounds label. The template must
 	 * contain "$parm", or substring throws.
 	 */
-	public final int getRoundLimit() {
+	public final int getBlindRoundInterval() {
 		final int index = LanguageResources.getString("BUT_ALL_ROUNDS").indexOf("$parm");
 		if(this.initScreen.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_ROUNDS"))>= 0) {
 			return Integer.valueOf(this.initScreen.roundsOption.current().substring(index, index + 2).trim()).intValue();
@@ -270,7 +270,7 @@ public final class ActionCanvas extends Canvas {
 		return 0;
 	}
 
-	public final int getTimeLimitMinutes() {
+	public final int getBlindIntervalMinutes() {
 		int index = LanguageResources.getString("BUT_ALL_MINUTES").indexOf("$parm");
 		if (this.initScreen.increaseModeOption.current().indexOf(LanguageResources.getString("BUT_TIME"))>= 0){
 			return Integer.valueOf(this.initScreen.minutesOption.current().substring(index, index + 2).trim()).intValue();
@@ -288,15 +288,15 @@ public final class ActionCanvas extends Canvas {
 		else return 0;
 	}
 
-	public final int getAnteSetting() {
+	public final int getDisplaySeconds() {
 		return Integer.valueOf(this.initScreen.timeoutOption.current().substring(0, 1)).intValue();
 	}
 
-	public final boolean isRebuyAllowed() {
+	public final boolean isShowCards() {
 		return this.initScreen.cardsOption.current().equals(LanguageResources.getString("YES"));
 	}
 
-	public final boolean isShowHands() {
+	public final boolean isServer() {
 		return this.initScreen.serverOption.current().equals(LanguageResources.getString("YES"));
 	}
 
@@ -304,7 +304,7 @@ public final class ActionCanvas extends Canvas {
 		return this.alertScreen.showProgress;
 	}
 	
-	public final boolean isUnlimitedTime() {
+	public final boolean isBlindsDoubling() {
 		return this.initScreen.blindsDoublingOption.current().equals(LanguageResources.getString("YES"));
 	}
 	

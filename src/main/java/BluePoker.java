@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * MIDlet that plays as either host or client. When UiState.paused is true, this device runs the
+ * MIDlet that plays as either host or client. When UiState.isServer is true, this device runs the
  * server, holds seat 0 and relays messages. Otherwise it joins a host as a client.
  */
 public class BluePoker extends MIDlet {
@@ -41,25 +41,25 @@ public class BluePoker extends MIDlet {
 			switch (ActionCanvas.step) {
 			case 0:
 				this.logger.log(3, "BluePoker", "STEP_INIT.");
-				UiState.statusText = actionCanvas.getInitText();
-				UiState.paused = actionCanvas.isShowHands();
-				UiState.active = actionCanvas.isRebuyAllowed();
+				UiState.playerName = actionCanvas.getPlayerName();
+				UiState.isServer = actionCanvas.isServer();
+				UiState.showCards = actionCanvas.isShowCards();
 				ActionCanvas.step = 1; // STEP_SEARCH
-				if (UiState.paused) {
-					Seats.names[0] = UiState.statusText;
-					Seats.allIn[0] = UiState.active;
+				if (UiState.isServer) {
+					Seats.names[0] = UiState.playerName;
+					Seats.showCards[0] = UiState.showCards;
 					GameData.playerCount = this.actionCanvas.getPlayerCount();
 					// Stored in milliseconds and used as the duration of action and showdown
 					// alerts, so a setting of 3 gives a 3000 ms alert.
-					GameData.unusedSetting = this.actionCanvas.getAnteSetting() * 1000;
-					GameData.auxCounter = this.actionCanvas.getStartingChips();
-					GameData.currentBet = GameData.baseBet = this.actionCanvas.getTimeLimit();
-					GameData.blindRoundInterval = this.actionCanvas.getRoundLimit();
+					GameData.displayMillis = this.actionCanvas.getDisplaySeconds() * 1000;
+					GameData.startingChips = this.actionCanvas.getStartingChips();
+					GameData.smallBlind = GameData.initialSmallBlind = this.actionCanvas.getSmallBlind();
+					GameData.blindRoundInterval = this.actionCanvas.getBlindRoundInterval();
 					// Both start at the same minute count, so sendMessage sends no blind update at
 					// once: a fresh 15-minute timer reports minutesLeft() of 15.
-					GameData.blindsRaisedAt = GameData.blindIntervalMinutes = this.actionCanvas.getTimeLimitMinutes();
+					GameData.blindsRaisedAt = GameData.blindIntervalMinutes = this.actionCanvas.getBlindIntervalMinutes();
 					GameData.raiseIncrement = this.actionCanvas.getBlindIncreaseInterval();
-					GameData.doublingBlinds = this.actionCanvas.isUnlimitedTime();
+					GameData.doublingBlinds = this.actionCanvas.isBlindsDoubling();
 					if (GameData.blindIntervalMinutes > 0) {
 						this.logger.log(3, "BluePoker",
 								"Starte Timer mit " + GameData.blindIntervalMinutes + ".");
@@ -70,7 +70,7 @@ public class BluePoker extends MIDlet {
 						if (StubState.isEnabled()) {
 							Seats.chips[i] = StubState.getValue(i);
 						} else {
-							Seats.chips[i] = GameData.auxCounter;
+							Seats.chips[i] = GameData.startingChips;
 						}
 					}
 					this.serverConnection = new BluetoothHost2();
@@ -98,18 +98,17 @@ public class BluePoker extends MIDlet {
 				ActionCanvas.step = 0; // STEP_INIT
 				break;
 			default:
-				// UiState.errorCount serves as this device's own seat index. Input is ignored
-				// unless that seat is the acting one.
-				if (UiState.errorCount == GameData.actingPlayer) {
+				// Input is ignored unless this device's own seat is the acting one.
+				if (UiState.ownSeat == GameData.actingPlayer) {
 					if (this.actionCanvas.getActionCode() == 0) {
 						this.logger.log(3, "BluePoker", "ACT_FOLD.");
 						// A bid of -1 records a fold.
-						GameData.setBid(UiState.errorCount, -1);
-						this.outgoingMessage = MessageCodec.collectData(UiState.errorCount, 17);
+						GameData.setBid(UiState.ownSeat, -1);
+						this.outgoingMessage = MessageCodec.collectData(UiState.ownSeat, 17);
 					} else {
 						this.logger.log(3, "BluePoker", "not ACT_FOLD.");
-						GameData.setBid(UiState.errorCount, this.actionCanvas.getBetValue());
-						this.outgoingMessage = MessageCodec.collectData(UiState.errorCount, 9);
+						GameData.setBid(UiState.ownSeat, this.actionCanvas.getBetValue());
+						this.outgoingMessage = MessageCodec.collectData(UiState.ownSeat, 9);
 					}
 					// The local action alert is shown before the message goes out.
 					processPlayerAction(true);
@@ -148,7 +147,7 @@ public class BluePoker extends MIDlet {
 				}
 				// Only the host deals the next hand. A client stays on the round log until the
 				// host's cards arrive.
-				if (UiState.paused) {
+				if (UiState.isServer) {
 					GameData.reset();
 					this.actionCanvas.resetAmounts();
 					this.outgoingMessage = "";
@@ -197,7 +196,7 @@ public class BluePoker extends MIDlet {
 			default:
 				// On the host, dismissing a waiting alert shows again the count of open seats and
 				// the devices found so far.
-				if (UiState.paused) {
+				if (UiState.isServer) {
 					String waitText;
 					if (GameData.playerCount - this.connectedMobileCount - 1 > 1) {
 						placeholderArr[0] = new Integer(GameData.playerCount - this.connectedMobileCount - 1)
@@ -218,7 +217,7 @@ public class BluePoker extends MIDlet {
 				}
 				// A nonzero seat means the host has already given this client a seat, so it waits
 				// for other players rather than for the host.
-				if (UiState.errorCount != 0) {
+				if (UiState.ownSeat != 0) {
 					alert(LanguageResources.getString("LINK_CONN"),
 							LanguageResources.getString("STILL_WAIT_4_PLAYERS"), 30000);
 				} else {
@@ -272,11 +271,11 @@ public class BluePoker extends MIDlet {
 			return;
 		}
 		for (int i = 0; i < GameData.playerCount; i++) {
-			if (Seats.labels[i].equals(clientName)) {
-				// reserveCounter counts dropped seats. Play ends once fewer than two players
+			if (Seats.clientNames[i].equals(clientName)) {
+				// droppedPlayers counts dropped seats. Play ends once fewer than two players
 				// remain, as with 3 players and 2 dropped.
-				GameData.reserveCounter += 1;
-				if (GameData.playerCount - GameData.reserveCounter < 2) {
+				GameData.droppedPlayers += 1;
+				if (GameData.playerCount - GameData.droppedPlayers < 2) {
 					String[] placeholderArr = new String[] { Seats.names[i].trim() };
 					ActionCanvas.step = 6; // STEP_END
 					alert(LanguageResources.getString("END_OF_GAME"),
@@ -295,7 +294,7 @@ public class BluePoker extends MIDlet {
 		// Starts at 1 because seat 0 is the host itself. Dropped clients are not sent to.
 		for (int i = 1; i < GameData.playerCount; i++) {
 			if (!Seats.eliminated[i]) {
-				sendMessage(Seats.labels[i]);
+				sendMessage(Seats.clientNames[i]);
 			}
 		}
 		processPlayerAction(false);
@@ -349,7 +348,7 @@ public class BluePoker extends MIDlet {
 		this.connectedMobileCount += 1;
 		this.logger.log(3, "BluePoker",
 				"Actual number of clients: \"" + this.connectedMobileCount + "\".");
-		Seats.labels[this.connectedMobileCount] = clientName;
+		Seats.clientNames[this.connectedMobileCount] = clientName;
 		// Sent only to the new client, so it learns its own seat.
 		this.outgoingMessage = MessageCodec.collectData(this.connectedMobileCount, 8192);
 		sendMessage(clientName);
@@ -395,8 +394,8 @@ public class BluePoker extends MIDlet {
 			// forward the message to all other clients
 			for (int i = 1; i < 6; i++) {
 				// The sending client is skipped because it already has its own action.
-				if (!clientName.equals(Seats.labels[i])) {
-					this.serverConnection.sendToClient(Seats.labels[i], message);
+				if (!clientName.equals(Seats.clientNames[i])) {
+					this.serverConnection.sendToClient(Seats.clientNames[i], message);
 				}
 			}
 			processPlayerAction(true);
@@ -424,11 +423,11 @@ public class BluePoker extends MIDlet {
 		// record, then waits. Each flag is cleared so it is handled only once.
 		if (MessageCodec.initialized) {
 			MessageCodec.initialized = false;
-			this.outgoingMessage = MessageCodec.collectData(UiState.errorCount, 259);
+			this.outgoingMessage = MessageCodec.collectData(UiState.ownSeat, 259);
 			sendMessage();
 			// Later seats are still empty, so other players have yet to join. Seat 1 of 3 players
 			// is one such case.
-			if (UiState.errorCount + 1 < GameData.playerCount) {
+			if (UiState.ownSeat + 1 < GameData.playerCount) {
 				alert("Kommunikationsaufbau", LanguageResources.formatString("WAIT_4_PLAYERS",
 						new String[] { "" }), 30000);
 			}
@@ -464,7 +463,7 @@ public class BluePoker extends MIDlet {
 		this.logger.log(3, "BluePoker", "sendMessage().");
 		// Only the host attaches a blind update, and at most once per change of the
 		// remaining-minute count.
-		if (UiState.paused) {
+		if (UiState.isServer) {
 			if ((GameData.blindIntervalMinutes > 0)
 					&& (GameData.blindsRaisedAt != GameData.blindTimer.minutesLeft())) {
 				GameData.blindsRaisedAt = GameData.blindTimer.minutesLeft();
@@ -497,7 +496,7 @@ public class BluePoker extends MIDlet {
 		}
 		this.alertTimer.stop();
 		this.actionCanvas = null;
-		if (UiState.paused) {
+		if (UiState.isServer) {
 			if (this.serverConnection != null) {
 				this.serverConnection.disconnectAll();
 			}
@@ -541,7 +540,7 @@ public class BluePoker extends MIDlet {
 		this.logger.log(3, "BluePoker", "processPlayerAction(" + flag + ").");
 		if (flag) {
 			alert(LanguageResources.getString("PLAYER_ACTION"), GameData.getLastAction(),
-					GameData.unusedSetting);
+					GameData.displayMillis);
 			this.logger.log(3, "BluePoker", "processPlayerAction(...) returns FALSE.");
 			return false;
 		}
@@ -549,7 +548,7 @@ public class BluePoker extends MIDlet {
 			// sittingOut is set below, so each dropped seat is handled only once.
 			if ((Seats.eliminated[inloop] == true) && (!Seats.sittingOut[inloop])) {
 				String[] placeholderArr = new String[] { Seats.names[inloop].trim() };
-				if (GameData.playerCount - GameData.reserveCounter < 2) {
+				if (GameData.playerCount - GameData.droppedPlayers < 2) {
 					ActionCanvas.step = 6; // STEP_END
 				} else {
 					ActionCanvas.step = 5; // STEP_DC
@@ -560,10 +559,10 @@ public class BluePoker extends MIDlet {
 				}
 				alert(LanguageResources.getString("PLAYER_ACTION"),
 						LanguageResources.formatString("END_OF_GAME_PLAYER", placeholderArr),
-						GameData.unusedSetting);
+						GameData.displayMillis);
 				Seats.sittingOut[inloop] = true;
-				// The dropped seat's rebuys are taken out of the pot and its chips are cleared.
-				GameData.potSize -= Seats.rebuys[inloop];
+				// The dropped seat's handBets are taken out of the pot and its chips are cleared.
+				GameData.potSize -= Seats.handBets[inloop];
 				Seats.chips[inloop] = 0;
 				// Turn markers move past the dropped seat and skip seats that went all in: the
 				// last bettor moves backwards, the acting player forwards.
@@ -594,11 +593,11 @@ public class BluePoker extends MIDlet {
 		}
 		// Evaluated before continueHand, which changes these flags. When true, the bet amounts on
 		// the canvas are reset afterwards.
-		if ((GameData.allPlayersCalled) || (Seats.dealt[GameData.actingPlayer])
-				|| (Seats.checked[GameData.actingPlayer])
-				|| ((UiState.errorCount == GameData.actingPlayer)
-						&& (Seats.raised[UiState.errorCount])
-						&& (Seats.bets[UiState.errorCount] > 0))) {
+		if ((GameData.allPlayersCalled) || (Seats.betOpened[GameData.actingPlayer])
+				|| (Seats.raised[GameData.actingPlayer])
+				|| ((UiState.ownSeat == GameData.actingPlayer)
+						&& (Seats.called[UiState.ownSeat])
+						&& (Seats.bets[UiState.ownSeat] > 0))) {
 			returnValue = true;
 		}
 		GameData.continueHand();
@@ -620,7 +619,7 @@ public class BluePoker extends MIDlet {
 			alert(LanguageResources.getString("SHOWDOWN"),
 					LanguageResources.formatString("SHOWDOWN_POT", placeholderArr) + "\n"
 							+ LanguageResources.getString("SHOWDOWN_PLAYERS") + "\n" + thePlayerNames,
-					GameData.unusedSetting);
+					GameData.displayMillis);
 			this.logger.log(3, "BluePoker",
 					"processPlayerAction(...) returns FALSE (with showdown).");
 			return false;
@@ -659,7 +658,7 @@ public class BluePoker extends MIDlet {
 				roleLabel = "(D)";
 			}
 			String[] placeholderArr2 = new String[] { "", "" };
-			if (UiState.errorCount == GameData.actingPlayer) {
+			if (UiState.ownSeat == GameData.actingPlayer) {
 				placeholderArr2[0] = roleLabel;
 				this.actionCanvas.setGameText(LanguageResources.formatString("YOUR_TURN", placeholderArr2));
 			} else {

@@ -6,16 +6,16 @@ public final class GameData
      */
     public static CountdownTimer blindTimer      = null;
     public static int  roundNumber               = 0;
-    public static int  auxCounter                = 0;
+    public static int  startingChips             = 0;
     public static int  playerCount               = 0;
     public static int  activePlayers             = 0; 
-    public static int  reserveCounter            = 0;
-    public static int  baseBet                   = 0;  // Parameter blind bet
-    public static int  currentBet                = 0;  // Computed blind bet (may change depending on minutes/rounds)
+    public static int  droppedPlayers            = 0;
+    public static int  initialSmallBlind         = 0;  // Parameter blind bet
+    public static int  smallBlind                = 0;  // Computed blind bet (may change depending on minutes/rounds)
     /**
-     * The big blind, always currentBet << 1.
+     * The big blind, always smallBlind << 1.
      */
-    public static int  doubleBet                 = 0;
+    public static int  bigBlind                 = 0;
     public static int  blindIntervalMinutes      = 0;
     public static int  blindsRaisedAt            = 0;
     public static int  blindRoundInterval        = 0;
@@ -24,7 +24,7 @@ public final class GameData
      */
     public static int  blindRoundStart           = 1;
     public static int  raiseIncrement            = 0;
-    public static int  unusedSetting             = 3;
+    public static int  displayMillis             = 3;
     public static int  potSize                   = 0;
     /**
      * The highest total bet in the current betting round. It is reset at every new street.
@@ -76,9 +76,9 @@ public final class GameData
         logger.log(3, "GameData","reset()");
         Seats.resetHand();
 
-        // Cards are dealt and the blind level is recomputed only when UiState.paused is set.
-        // Otherwise currentBet and doubleBet carry over unchanged.
-        if(UiState.paused)
+        // Cards are dealt and the blind level is recomputed only when UiState.isServer is set.
+        // Otherwise smallBlind and bigBlind carry over unchanged.
+        if(UiState.isServer)
           {
             if (StubState.isEnabled()) 
                 PokerCards.dealCards(StubState.getLabel());
@@ -95,12 +95,12 @@ public final class GameData
             if (blindTimer == null && blindIntervalMinutes > 0) 
                 blindTimer = new CountdownTimer(blindIntervalMinutes * 60 * 1000);
 
-            // The first hand always uses baseBet. blindRoundStart becomes 1 below.
+            // The first hand always uses initialSmallBlind. blindRoundStart becomes 1 below.
             if (roundNumber == 0) 
               {
                 iNewBlind = 1;
                 blindRoundStart = 0;
-                currentBet = baseBet;
+                smallBlind = initialSmallBlind;
               }
               else if (blindIntervalMinutes > 0 || blindRoundInterval > 0) 
                 {
@@ -114,26 +114,26 @@ public final class GameData
                       
                       // Doubling gives 20 -> 40; adding with raiseIncrement 10 gives 20 -> 30.
                       if (doublingBlinds) 
-                          currentBet <<= 1;
+                          smallBlind <<= 1;
                          else 
-                          currentBet += raiseIncrement;
+                          smallBlind += raiseIncrement;
 
                       iNewBlind = 1;
                     }
                     else if (blindIntervalMinutes > 0 && blindTimer.isExpired()) 
                       {
                         if (doublingBlinds) 
-                            currentBet <<= 1;
+                            smallBlind <<= 1;
                            else 
-                            currentBet += raiseIncrement;
+                            smallBlind += raiseIncrement;
 
                         blindsRaisedAt = blindIntervalMinutes; 
                         iNewBlind = 1;
                       }
                 }
 
-            // The big blind is always twice currentBet, e.g. 20 -> 40.
-            doubleBet = currentBet << 1;
+            // The big blind is always twice smallBlind, e.g. 20 -> 40.
+            bigBlind = smallBlind << 1;
 
             // On every new blind level, the next level counts from this hand and the countdown
             // restarts on a new thread.
@@ -162,7 +162,7 @@ public final class GameData
     public static void setBid(int iPlayerId, int newBet)
       {
         // newBet < 0 means a fold. Otherwise newBet is the whole amount put in now, and
-        // Seats.roundBets holds what this seat still has to call.
+        // Seats.toCall holds what this seat still has to call.
         logger.log(3, "GameData","setBid(" + iPlayerId + "," + newBet + ").");
 
         if(newBet < 0)
@@ -173,11 +173,11 @@ public final class GameData
           }
           else
             {
-              // hasActed makes the first action of a hand count once in handScores. handScores is
-              // the "hands played" base for HANDS_PERCENT.
+              // hasActed makes the first action of a hand count once in handsPlayed, the base for
+              // HANDS_PERCENT.
               if (!Seats.hasActed[iPlayerId]) 
                 {
-                  Seats.handScores[iPlayerId]++;
+                  Seats.handsPlayed[iPlayerId]++;
                   Seats.hasActed[iPlayerId] = true;
                 }
 
@@ -185,14 +185,14 @@ public final class GameData
 
               // Calculate the bet in points (chips)
               Seats.bets[iPlayerId] = newBet;
-              // rebuys adds up everything this seat put in during the hand. getRoundResultInfo
+              // handBets adds up everything this seat put in during the hand. getRoundResultInfo
               // splits the pot from these totals.
-              Seats.rebuys[iPlayerId] += Seats.bets[iPlayerId];
+              Seats.handBets[iPlayerId] += Seats.bets[iPlayerId];
               Seats.chips[iPlayerId] -= Seats.bets[iPlayerId];
               // Only the part above the amount to call raises the round's maximum. Example: 40 to
               // call and a bet of 100 adds 60.
-              if(Seats.bets[iPlayerId] > Seats.roundBets[iPlayerId])
-                  maxBetThisRound += (Seats.bets[iPlayerId] - Seats.roundBets[iPlayerId]);
+              if(Seats.bets[iPlayerId] > Seats.toCall[iPlayerId])
+                  maxBetThisRound += (Seats.bets[iPlayerId] - Seats.toCall[iPlayerId]);
 
               // Add the bet to the pot (amount of the bet must already be subtracted from 
               // the player's stack)
@@ -203,12 +203,12 @@ public final class GameData
 
               // Indicate the type of action, update info about other players 
               // (relevant if it w'nt a simple call)
-              if(newBet <= Seats.roundBets[iPlayerId])
+              if(newBet <= Seats.toCall[iPlayerId])
                 {
                   // CALL (if the new bet exactly matches the bet size of this round), 
                   // ALL-IN (if the new bet is smaller than the round bet - then this 
                   // call exceded the players points)
-                  Seats.raised[iPlayerId] = true;
+                  Seats.called[iPlayerId] = true;
                 }
                 else
                   {
@@ -222,36 +222,34 @@ public final class GameData
                         if(i != iPlayerId && !Seats.wentAllIn[i] && !Seats.folded[i] 
                            && !Seats.skipTurn[i] && !Seats.eliminated[i])
                           {
-                            Seats.dealt[i]    = false;
-                            Seats.checked[i]  = false;
-                            Seats.raised[i]   = false;
-                            // Reads roundBets[iPlayerId] before it is set to 0 below. Moving the
+                            Seats.betOpened[i] = false;
+                            Seats.raised[i]    = false;
+                            Seats.called[i]    = false;
+                            // Reads toCall[iPlayerId] before it is set to 0 below. Moving the
                             // reset earlier would give the other players the whole bet.
-                            Seats.roundBets[i] += (Seats.bets[iPlayerId] - Seats.roundBets[iPlayerId]);
+                            Seats.toCall[i] += (Seats.bets[iPlayerId] - Seats.toCall[iPlayerId]);
                           }
                       }
 
-                    // Flag use in this class: raised marks a call or check, dealt an opening bet,
-                    // checked a raise. getLastAction reads them the same way.
-                    if(Seats.roundBets[iPlayerId] == 0)
-                       Seats.dealt[iPlayerId] = true;
+                    if(Seats.toCall[iPlayerId] == 0)
+                       Seats.betOpened[iPlayerId] = true;
                       else
                         // There was already an amount to call, so this is a raise
-                        Seats.checked[iPlayerId] = true;
+                        Seats.raised[iPlayerId] = true;
                   }
 
                 // Nothing is left to call for this player
-                Seats.roundBets[iPlayerId] = 0;
+                Seats.toCall[iPlayerId] = 0;
 
-                // The +1 below stands for seat UiState.errorCount, which is left out of the all-in
+                // The +1 below stands for seat UiState.ownSeat, which is left out of the all-in
                 // count. Example: 3 active seats with the other two all-in gives 2 + 1 >= 3.
-                if(iPlayerId != UiState.errorCount)
+                if(iPlayerId != UiState.ownSeat)
                   {
                     int iNumberOfAllIn = 0;
                     for(int i = 0; i < playerCount; i++)
                       {
                         if(!Seats.skipTurn[i] && !Seats.folded[i] && !Seats.eliminated[i] 
-                           && i != UiState.errorCount && Seats.chips[i] == 0)
+                           && i != UiState.ownSeat && Seats.chips[i] == 0)
                             iNumberOfAllIn++;
                       }
 
@@ -260,7 +258,7 @@ public final class GameData
 
                     // Check if all other players still in the game performed an ALL-IN 
                     // (the local player is not counted here)
-                    if(iNumberOfAllIn + 1 >= activePlayers && Seats.chips[UiState.errorCount] > Seats.roundBets[UiState.errorCount])
+                    if(iNumberOfAllIn + 1 >= activePlayers && Seats.chips[UiState.ownSeat] > Seats.toCall[UiState.ownSeat])
                         allPlayersCalled = true;
                   }
             } 
@@ -280,7 +278,7 @@ public final class GameData
         // raise. A call with bets 0 is shown as a check.
         logger.log(3, "GameData","getLastAction()");
 
-        if(actingPlayer == UiState.errorCount)
+        if(actingPlayer == UiState.ownSeat)
             act += LanguageResources.getString("YOU_SAID");
           else
             {
@@ -304,7 +302,7 @@ public final class GameData
               act += Seats.bets[actingPlayer];
               act += ")\"";
             }
-            else if(Seats.raised[actingPlayer])
+            else if(Seats.called[actingPlayer])
               {
                 if(Seats.bets[actingPlayer] > 0)
                   {
@@ -321,7 +319,7 @@ public final class GameData
                       act += "\"";
                     }
               }
-              else if(Seats.dealt[actingPlayer])
+              else if(Seats.betOpened[actingPlayer])
                 {
                   act += LanguageResources.getString("BET");
                   act += " (";
@@ -355,7 +353,7 @@ public final class GameData
         // The hand ends when fewer than 2 players are left. After the river, it also ends when the
         // action is back at lastBettorSeat and that seat has no pending bet or raise.
         if(activePlayers < 2 || (riverDealt && lastBettorSeat == actingPlayer
-           && !Seats.dealt[actingPlayer] && !Seats.checked[actingPlayer]))
+           && !Seats.betOpened[actingPlayer] && !Seats.raised[actingPlayer]))
           {
             logger.log(3, "GameData","isEndOfRound() returns TRUE.");
             return(true);
@@ -413,7 +411,7 @@ public final class GameData
         String szReturnValue = "";
         int[] iTmpTotalBet = {0, 0, 0, 0, 0, 0};
 
-        // Ranks every player still in the hand and splits potSize from the rebuys totals. Returns
+        // Ranks every player still in the hand and splits potSize from the handBets totals. Returns
         // the text for display.
         logger.log(3, "GameData","getRoundResultInfo().");
 
@@ -425,7 +423,7 @@ public final class GameData
             potSharers[i] = 0;
             // wentAllIn is cleared for all 6 seats here. isEndOfGame reads it afterwards.
             Seats.wentAllIn[i] = false;
-            iTmpTotalBet[i] = Seats.rebuys[i];
+            iTmpTotalBet[i] = Seats.handBets[i];
           }
 
         for(int i = 0; i < playerCount; i++)
@@ -450,7 +448,7 @@ public final class GameData
                 // There was only a single player who did not fold until the showdown
                 if(activePlayers == 1)
                   {
-                    if(i == UiState.errorCount)
+                    if(i == UiState.ownSeat)
                       {
                         param[0] = LanguageResources.getString("CURRENCY_SIGN");
                         param[1] = (new Integer(potSize)).toString();
@@ -464,18 +462,17 @@ public final class GameData
                           szReturnValue = LanguageResources.formatString("X_WON", param);
                         }
 
-                    // wins keeps the largest single-hand win, not a running total.
-                    if(Seats.wins[i] < potSize)
-                        Seats.wins[i] = potSize;
+                    // highestProfit keeps the largest single-hand win, not a running total.
+                    if(Seats.highestProfit[i] < potSize)
+                        Seats.highestProfit[i] = potSize;
                     Seats.chips[i] += potSize;
-                    // seatIds counts hands won, and lastActions counts those won at a showdown.
-                    // These give the percentages in getGameResultInfo.
-                    Seats.seatIds[i]++;
+                    // handsWon and showdownsWon give the percentages in getGameResultInfo.
+                    Seats.handsWon[i]++;
 
                     if(showdownReached)
-                        Seats.lastActions[i]++;
+                        Seats.showdownsWon[i]++;
 
-                    if(Seats.allIn[i])
+                    if(Seats.showCards[i])
                        szReturnValue += "\n(" + PokerCards.getSuitName(
                                         PokerCards.getSuitIndex((PokerCards.getHand(i)[0]))) 
                                         + " " + PokerCards.getRankName((PokerCards.getRankValue(
@@ -522,14 +519,14 @@ public final class GameData
                    * counter of all players with such a high bet to 1 - or if its an old 
                    * player with an equally high bet, then increase the counter by 1
                 */
-                if(Seats.rebuys[i] > iHighestBet)
+                if(Seats.handBets[i] > iHighestBet)
                   {
                     iSecondHighestBet = iHighestBet;   
-                    iHighestBet = Seats.rebuys[i];           
+                    iHighestBet = Seats.handBets[i];           
                     iHighestBetIndex = i;
                     iNumberOfPlayersWithHighestBet = 1;
                   }
-                else if(Seats.rebuys[i] == iHighestBet)
+                else if(Seats.handBets[i] == iHighestBet)
                   {
                     iNumberOfPlayersWithHighestBet++;
                   }
@@ -537,21 +534,21 @@ public final class GameData
                 // someone else before, then save the pot value for this player as it 
                 // becomes the first side pot reserve (the second highest strength 
                 // for a player with this pot)
-                else if(Seats.rebuys[i] > iSecondHighestBet)
+                else if(Seats.handBets[i] > iSecondHighestBet)
                   {
-                    iSecondHighestBet = Seats.rebuys[i];
+                    iSecondHighestBet = Seats.handBets[i];
                   }
               }
           }
 
         // If exactly one player put in the most, the unmatched part goes back to that player
-        // before the split. Example: 500 against 300 and 300 returns 200, and that player's rebuys
+        // before the split. Example: 500 against 300 and 300 returns 200, and that player's handBets
         // becomes 300. If two or more share the top amount, nothing is returned.
         if(iNumberOfPlayersWithHighestBet == 1)
           {
             // The only player with the highest bet gets back the part of his bet 
             // which nobody else matched
-            if(iHighestBetIndex == UiState.errorCount)
+            if(iHighestBetIndex == UiState.ownSeat)
               {
                 param[0] = LanguageResources.getString("CURRENCY_SIGN");
                 param[1] = (new Integer(iHighestBet - iSecondHighestBet)).toString();
@@ -567,7 +564,7 @@ public final class GameData
                 }
 
                 Seats.chips[iHighestBetIndex] += iHighestBet - iSecondHighestBet;
-                Seats.rebuys[iHighestBetIndex] = iSecondHighestBet;
+                Seats.handBets[iHighestBetIndex] = iSecondHighestBet;
                 potSize -= (iHighestBet - iSecondHighestBet);
           }
 
@@ -590,11 +587,11 @@ public final class GameData
             // Search for the lowest amount within each pot
             for(int j = 0; j < 6; j++)
               {
-                if(rankingTable[j][1] == iPot && Seats.rebuys[rankingTable[j][0]] != 0)
+                if(rankingTable[j][1] == iPot && Seats.handBets[rankingTable[j][0]] != 0)
                   {
-                    logger.log(3, "GameData","Total bet of player " + rankingTable[j][0] + ": " + Seats.rebuys[rankingTable[j][0]] + ".");
-                    if(Seats.rebuys[rankingTable[j][0]] < iMinAmount || iMinAmount == 0)
-                        iMinAmount = Seats.rebuys[rankingTable[j][0]];
+                    logger.log(3, "GameData","Total bet of player " + rankingTable[j][0] + ": " + Seats.handBets[rankingTable[j][0]] + ".");
+                    if(Seats.handBets[rankingTable[j][0]] < iMinAmount || iMinAmount == 0)
+                        iMinAmount = Seats.handBets[rankingTable[j][0]];
                   }
               }
 
@@ -602,17 +599,17 @@ public final class GameData
 
             // This sums every seat that is not skipTurn or eliminated, folded seats included. Each
             // seat adds at most iMinAmount, so money from folded players still goes into the pot;
-            // a folded seat's share is taken off its rebuys here, so it is counted once.
+            // a folded seat's share is taken off its handBets here, so it is counted once.
             for(int j = 0; j < 6; j++)
               {
                 if(!Seats.skipTurn[j] && !Seats.eliminated[j])
                   {
-                    if(Seats.rebuys[j] >= iMinAmount)
+                    if(Seats.handBets[j] >= iMinAmount)
                         iTempPot += iMinAmount;
                     else
-                        iTempPot += Seats.rebuys[j];
+                        iTempPot += Seats.handBets[j];
                     if(Seats.folded[j])
-                        Seats.rebuys[j] -= Math.min(Seats.rebuys[j], iMinAmount);
+                        Seats.handBets[j] -= Math.min(Seats.handBets[j], iMinAmount);
                   }
               }
 
@@ -640,49 +637,49 @@ public final class GameData
                     // keeps seat -1 from being used as an index.
                     if(rankingTable[j][0] >= 0)
                       {
-                        if(Seats.rebuys[rankingTable[j][0]] >= iMinAmount)
-                            Seats.rebuys[rankingTable[j][0]] -= iMinAmount;
+                        if(Seats.handBets[rankingTable[j][0]] >= iMinAmount)
+                            Seats.handBets[rankingTable[j][0]] -= iMinAmount;
                           else
-                            Seats.rebuys[rankingTable[j][0]] = 0;
+                            Seats.handBets[rankingTable[j][0]] = 0;
                       }
                   }
-                  else if(Seats.rebuys[rankingTable[j][0]] > 0)
+                  else if(Seats.handBets[rankingTable[j][0]] > 0)
                     {
-                      if(Seats.rebuys[rankingTable[j][0]] >= iMinAmount)
-                          Seats.rebuys[rankingTable[j][0]] -= iMinAmount;
+                      if(Seats.handBets[rankingTable[j][0]] >= iMinAmount)
+                          Seats.handBets[rankingTable[j][0]] -= iMinAmount;
                         else
-                          Seats.rebuys[rankingTable[j][0]] = 0;
+                          Seats.handBets[rankingTable[j][0]] = 0;
 
                       // Only the best level (0) counts as winning the hand for the hands-won
                       // statistics.
                       if(iPot == 0)
                         {
-                          Seats.seatIds[rankingTable[j][0]]++;
+                          Seats.handsWon[rankingTable[j][0]]++;
                           if (showdownReached)
-                            Seats.lastActions[rankingTable[j][0]]++;
+                            Seats.showdownsWon[rankingTable[j][0]]++;
                         }
 
-                      // Seats.actions collects the total won this hand. It is moved into chips
-                      // only once rebuys is fully paid.
-                      Seats.actions[rankingTable[j][0]] += (iTempPot / potSharers[iPot]);
+                      // Seats.handWinnings collects the total won this hand. It is moved into chips
+                      // only once handBets is fully paid.
+                      Seats.handWinnings[rankingTable[j][0]] += (iTempPot / potSharers[iPot]);
 
-                      // A sharer with money still in rebuys also takes part in the next side pot
-                      // at this same level. Payout and the win message wait until its rebuys reach
+                      // A sharer with money still in handBets also takes part in the next side pot
+                      // at this same level. Payout and the win message wait until its handBets reach
                       // 0, so winnings are reported once, as a total.
-                      if(Seats.rebuys[rankingTable[j][0]] > 0)
+                      if(Seats.handBets[rankingTable[j][0]] > 0)
                           iNumberOfSharersLevelTwo++;
-                        else if(Seats.actions[rankingTable[j][0]] > 0)
+                        else if(Seats.handWinnings[rankingTable[j][0]] > 0)
                           {
-                            Seats.chips[rankingTable[j][0]] += Seats.actions[rankingTable[j][0]];
-                            logger.log(3, "GameData","Profit of player (" + rankingTable[j][0] + "):" + Seats.actions[rankingTable[j][0]] + ".");
+                            Seats.chips[rankingTable[j][0]] += Seats.handWinnings[rankingTable[j][0]];
+                            logger.log(3, "GameData","Profit of player (" + rankingTable[j][0] + "):" + Seats.handWinnings[rankingTable[j][0]] + ".");
 
                             if(!szReturnValue.equals(""))
                                 szReturnValue += "\n";
 
-                            if(rankingTable[j][0] == UiState.errorCount)
+                            if(rankingTable[j][0] == UiState.ownSeat)
                               {
                                 param[0] = LanguageResources.getString("CURRENCY_SIGN");
-                                param[1] = (new Integer(Seats.actions[rankingTable[j][0]])).toString();
+                                param[1] = (new Integer(Seats.handWinnings[rankingTable[j][0]])).toString();
                                 param[2] = "";
                                 szReturnValue += LanguageResources.formatString("YOU_WON", param);
                               }
@@ -690,7 +687,7 @@ public final class GameData
                                 {
                                   param[0] = Seats.names[rankingTable[j][0]].trim();
                                   param[1] = LanguageResources.getString("CURRENCY_SIGN");
-                                  param[2] = (new Integer(Seats.actions[rankingTable[j][0]])).toString();
+                                  param[2] = (new Integer(Seats.handWinnings[rankingTable[j][0]])).toString();
                                   szReturnValue += LanguageResources.formatString("X_WON", param);
                                 }
 
@@ -730,7 +727,7 @@ public final class GameData
             logger.log(3, "GameData","Profit of player (" 
                        + iWinnerIndex + "):" + iRestChips + " (rest chips).");
 
-            if(iWinnerIndex == UiState.errorCount)
+            if(iWinnerIndex == UiState.ownSeat)
               {
                 param[0] = LanguageResources.getString("CURRENCY_SIGN");
                 param[1] = (new Integer(iRestChips)).toString();
@@ -751,8 +748,8 @@ public final class GameData
         // The win of each seat this hand is compared with the largest kept so far.
         for(int i = 0; i < playerCount; i++)
           {
-            if(Seats.wins[i] < Seats.actions[i])
-                Seats.wins[i] = Seats.actions[i];
+            if(Seats.highestProfit[i] < Seats.handWinnings[i])
+                Seats.highestProfit[i] = Seats.handWinnings[i];
           }
 
         logger.log(3, "GameData","end of getRoundResultInfo().");
@@ -771,7 +768,7 @@ public final class GameData
 
         if(bShortInfo)
           {
-            if(winnerSeat == UiState.errorCount)
+            if(winnerSeat == UiState.ownSeat)
                 return(LanguageResources.getString("YOU_LAST_MAN"));
               else
                 {
@@ -782,7 +779,7 @@ public final class GameData
           else if(winnerSeat == -1)
               return(" \n \n" + LanguageResources.getString("DEMO_TXT") + "\n \n ");
 
-        if(winnerSeat == UiState.errorCount)
+        if(winnerSeat == UiState.ownSeat)
             szReturnValue += LanguageResources.getString("YOU_WON_GAME") + "\n";
           else
             {
@@ -790,13 +787,12 @@ public final class GameData
               szReturnValue += LanguageResources.formatString("X_WON_GAME", param) + "\n";
             }
 
-        // idleTurns counts flops seen.
-        switch (Seats.idleTurns[UiState.errorCount])
+        switch (Seats.flopsSeen[UiState.ownSeat])
           {
             case 0: szReturnValue += LanguageResources.getString("NO_FLOP");
                     break;
             case 1: 
-            default: param[0] = (new Integer(Seats.idleTurns[UiState.errorCount])).toString();
+            default: param[0] = (new Integer(Seats.flopsSeen[UiState.ownSeat])).toString();
                      szReturnValue += LanguageResources.formatString("FLOPS_TOTAL", param);
                      break;
           }
@@ -804,41 +800,40 @@ public final class GameData
           szReturnValue += "\n";
 
         // Percentages only if at least one hand was played (avoids dividing by zero)
-        switch (Seats.handScores[UiState.errorCount])
+        switch (Seats.handsPlayed[UiState.ownSeat])
           {
             case 0: szReturnValue += LanguageResources.getString("NO_HAND");
                     break;
-            default: logger.log(3, "GameData","Hands played: " + Seats.handScores[UiState.errorCount]);
-                     logger.log(3, "GameData","Hands won: " + Seats.seatIds[UiState.errorCount]);
+            default: logger.log(3, "GameData","Hands played: " + Seats.handsPlayed[UiState.ownSeat]);
+                     logger.log(3, "GameData","Hands won: " + Seats.handsWon[UiState.ownSeat]);
                      // Example: 3 hands won of 12 played gives 25. The case-0 branch avoids
                      // dividing by 0.
-                     param[0] = (new Integer((Seats.seatIds[UiState.errorCount] * 100) 
-                                / Seats.handScores[UiState.errorCount])).toString();
+                     param[0] = (new Integer((Seats.handsWon[UiState.ownSeat] * 100) 
+                                / Seats.handsPlayed[UiState.ownSeat])).toString();
                      szReturnValue += LanguageResources.formatString("HANDS_PERCENT", param);
                      break;
           }
 
         szReturnValue += "\n";
 
-        // timeouts counts showdowns reached. lastActions counts the ones won.
-        switch (Seats.timeouts[UiState.errorCount])
+        switch (Seats.showdowns[UiState.ownSeat])
           {
             case 0: szReturnValue += LanguageResources.getString("NO_SHOWDOWN");
                     break;
-            default: param[0] = (new Integer((Seats.lastActions[UiState.errorCount] * 100) 
-                                   / Seats.timeouts[UiState.errorCount])).toString();
+            default: param[0] = (new Integer((Seats.showdownsWon[UiState.ownSeat] * 100) 
+                                   / Seats.showdowns[UiState.ownSeat])).toString();
                      szReturnValue += LanguageResources.formatString("SHOWDOWN_PERCENT", param);
                      break;
           }
 
         szReturnValue += "\n";
 
-        if(Seats.wins[UiState.errorCount] == 0)
+        if(Seats.highestProfit[UiState.ownSeat] == 0)
             szReturnValue += LanguageResources.getString("NO_PROFIT");
           else
             {
               param[0] = LanguageResources.getString("CURRENCY_SIGN");
-              param[1] = (new Integer(Seats.wins[UiState.errorCount])).toString();
+              param[1] = (new Integer(Seats.highestProfit[UiState.ownSeat])).toString();
               szReturnValue += LanguageResources.formatString("HIGHEST_PROFIT", param);
             }
 
@@ -858,8 +853,8 @@ public final class GameData
 
         // The betting round is still open unless the action is back at lastBettorSeat with no bet
         // or raise there. In that case the loop below just moves to the next seat.
-        if(!(lastBettorSeat == actingPlayer && !Seats.dealt[actingPlayer]
-           && !Seats.checked[actingPlayer]))
+        if(!(lastBettorSeat == actingPlayer && !Seats.betOpened[actingPlayer]
+           && !Seats.raised[actingPlayer]))
             iPlayerFound = false;
         else
           {
@@ -880,7 +875,7 @@ public final class GameData
                 for(int i = 0; i < playerCount; i++)
                   {
                     if(!Seats.skipTurn[i] && !Seats.folded[i] && !Seats.eliminated[i])
-                        Seats.timeouts[i]++;
+                        Seats.showdowns[i]++;
                   }
               }
 
@@ -898,7 +893,7 @@ public final class GameData
                 for(int i = 0; i < playerCount; i++)
                   {
                     if(!Seats.skipTurn[i] && !Seats.folded[i] && !Seats.eliminated[i])
-                        Seats.idleTurns[i]++;
+                        Seats.flopsSeen[i]++;
                   }
               }
               else if(!turnDealt)
@@ -913,10 +908,10 @@ public final class GameData
                 // with nothing to call.
                 if(!Seats.wentAllIn[i] && !Seats.folded[i])
                   {
-                    Seats.dealt[i] = false;
-                    Seats.checked[i] = false;
+                    Seats.betOpened[i] = false;
                     Seats.raised[i] = false;
-                    Seats.roundBets[i] = 0;
+                    Seats.called[i] = false;
+                    Seats.toCall[i] = 0;
                   }
               }
 
@@ -969,7 +964,7 @@ public final class GameData
           {
             if(Seats.chips[i] > 0)
               {
-                Seats.roundBets[i] = doubleBet;
+                Seats.toCall[i] = bigBlind;
                 activePlayers++;
               }
           }
@@ -998,54 +993,54 @@ public final class GameData
         actingPlayer = Seats.nextSeat(bigBlindSeat);
 
         // Assign blind bets, a player who cannot pay the full blind goes ALL IN
-        if(Seats.chips[bigBlindSeat] <= doubleBet)
+        if(Seats.chips[bigBlindSeat] <= bigBlind)
           {
             // Big blind before small blind: potSize and maxBetThisRound are set here and only
             // added to below. A stack equal to the blind also goes all-in.
             potSize = Seats.chips[bigBlindSeat];
             maxBetThisRound = Seats.chips[bigBlindSeat];
             Seats.bets[bigBlindSeat] = Seats.chips[bigBlindSeat];
-            Seats.rebuys[bigBlindSeat] = Seats.chips[bigBlindSeat];
+            Seats.handBets[bigBlindSeat] = Seats.chips[bigBlindSeat];
             // The big blind has already paid the full bet, so it has nothing left to call.
-            Seats.roundBets[bigBlindSeat] = 0;
+            Seats.toCall[bigBlindSeat] = 0;
             Seats.chips[bigBlindSeat] = 0;
             Seats.wentAllIn[bigBlindSeat] = true;
           }
           else
             {
-              potSize = doubleBet;
-              maxBetThisRound = doubleBet;
+              potSize = bigBlind;
+              maxBetThisRound = bigBlind;
 
-              Seats.roundBets[bigBlindSeat] = 0;
-              Seats.bets[bigBlindSeat] = doubleBet;
-              Seats.chips[bigBlindSeat] -= doubleBet;
-              Seats.rebuys[bigBlindSeat] = doubleBet;
+              Seats.toCall[bigBlindSeat] = 0;
+              Seats.bets[bigBlindSeat] = bigBlind;
+              Seats.chips[bigBlindSeat] -= bigBlind;
+              Seats.handBets[bigBlindSeat] = bigBlind;
             }
 
         // A small blind that cannot pay in full puts in its whole stack, goes all-in and owes
         // nothing more.
-        if (Seats.chips[smallBlindSeat] <= currentBet)
+        if (Seats.chips[smallBlindSeat] <= smallBlind)
           {
             potSize += Seats.chips[smallBlindSeat];
             if (Seats.chips[smallBlindSeat] > maxBetThisRound)
                 maxBetThisRound = Seats.chips[smallBlindSeat];
             Seats.bets[smallBlindSeat] = Seats.chips[smallBlindSeat];
-            Seats.rebuys[smallBlindSeat] = Seats.chips[smallBlindSeat];
-            Seats.roundBets[smallBlindSeat] = 0;
+            Seats.handBets[smallBlindSeat] = Seats.chips[smallBlindSeat];
+            Seats.toCall[smallBlindSeat] = 0;
             Seats.chips[smallBlindSeat] = 0;
             Seats.wentAllIn[smallBlindSeat] = true;
           }
           else
             {
-              potSize += currentBet;
-              if(currentBet > maxBetThisRound)
-                  maxBetThisRound = currentBet;
-              // The small blind still owes doubleBet - currentBet, which equals currentBet.
+              potSize += smallBlind;
+              if(smallBlind > maxBetThisRound)
+                  maxBetThisRound = smallBlind;
+              // The small blind still owes bigBlind - smallBlind, which equals smallBlind.
               // Example: blinds 20/40 leave 20 to call.
-              Seats.roundBets[smallBlindSeat] = currentBet; 
-              Seats.bets[smallBlindSeat] = currentBet;
-              Seats.chips[smallBlindSeat] -= currentBet;
-              Seats.rebuys[smallBlindSeat] = currentBet;
+              Seats.toCall[smallBlindSeat] = smallBlind; 
+              Seats.bets[smallBlindSeat] = smallBlind;
+              Seats.chips[smallBlindSeat] -= smallBlind;
+              Seats.handBets[smallBlindSeat] = smallBlind;
             }
 
         flopDealt = false;

@@ -271,7 +271,7 @@ public final class GamePanel {
         g.setColor(0x0101DF);
         // paint stack data
         UiState.font.drawString(g, LanguageResources.getString("CURRENT_STACK"), 10, stackY, textAnchor);
-        UiState.font.drawString(g, LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.chips[UiState.errorCount], valueX, stackY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.chips[UiState.ownSeat], valueX, stackY, textAnchor);
 
         // paint total pot strength here.
         UiState.font.drawString(g, LanguageResources.getString("CURRENT_TOTAL_POT"), 10, potY, textAnchor);
@@ -349,9 +349,9 @@ public final class GamePanel {
             // paint stack data
             UiState.font.drawString(g, LanguageResources.getString("CURRENT_PLAYER_STATS_CHIPS"), 10, stackY, textAnchor);
 
-            // Rows are painted starting from the seat at UiState.errorCount and wrap around to it.
+            // Rows are painted starting from the seat at UiState.ownSeat and wrap around to it.
             // Each seat keeps its own row, so only the painting order changes.
-            int j = UiState.errorCount;
+            int j = UiState.ownSeat;
             int k = j;
 
             do {
@@ -383,7 +383,7 @@ public final class GamePanel {
             // paint player stats data
             UiState.font.drawString(g, LanguageResources.getString("CURRENT_PLAYER_STATS_ACTION"), 10, stackY, textAnchor);
 
-            int j = UiState.errorCount;
+            int j = UiState.ownSeat;
             int k = j;
 
             do {
@@ -409,18 +409,18 @@ public final class GamePanel {
                     to_call = LanguageResources.getString("PLAYER_STAT_FOLD");
                 } else if (Seats.wentAllIn[j]) {
                     to_call = LanguageResources.getString("PLAYER_STAT_ALLIN") + " (" + LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.bets[j] + ")";
-                } else if (Seats.raised[j]) {
+                } else if (Seats.called[j]) {
                     if (Seats.bets[j] == 0)
                         to_call = LanguageResources.getString("PLAYER_STAT_CHECK");
                     else
                         to_call = LanguageResources.getString("PLAYER_STAT_CALL") + " (" + LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.bets[j] + ")";
-                } else if (Seats.dealt[j]) {
-                    if (Seats.roundBets[j] == 0)
+                } else if (Seats.betOpened[j]) {
+                    if (Seats.toCall[j] == 0)
                         to_call = LanguageResources.getString("PLAYER_STAT_BET") + " (" + LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.bets[j] + ")";
                     else
                         to_call = LanguageResources.getString("PLAYER_STAT_RAISE") + " (" + LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.bets[j] + ")";
-                } else if (Seats.roundBets[j] > 0) {
-                    to_call = LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.roundBets[j] + " " + LanguageResources.getString("PLAYER_STAT_TOCALL");
+                } else if (Seats.toCall[j] > 0) {
+                    to_call = LanguageResources.getString("CURRENCY_SIGN") + " " + Seats.toCall[j] + " " + LanguageResources.getString("PLAYER_STAT_TOCALL");
                 } else {
                     to_call = "---";
                 }
@@ -435,15 +435,15 @@ public final class GamePanel {
         }
 
         // Paint the blinds for the game.
-        UiState.font.drawString(g, LanguageResources.getString("CURRENT_BLINDS") + " " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.currentBet + " / " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.doubleBet, 10, infoBottomY, textAnchor);
+        UiState.font.drawString(g, LanguageResources.getString("CURRENT_BLINDS") + " " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.smallBlind + " / " + LanguageResources.getString("CURRENCY_SIGN") + " " + GameData.bigBlind, 10, infoBottomY, textAnchor);
 
         // Display the blind increase information here.
         UiState.font.drawString(g, LanguageResources.getString("NEXT_BLIND_INCREASE") + " ", 10, nextBlindY, textAnchor);
         String displayString = LanguageResources.getString("INCREASE_NEVER");
         boolean noTimeBasedChange = false;
 
-        // No increase is announced once doubleBet has reached GameData.auxCounter.
-        if (GameData.doubleBet >= GameData.auxCounter) {
+        // No increase is announced once GameData.bigBlind has reached GameData.startingChips.
+        if (GameData.bigBlind >= GameData.startingChips) {
             displayString = LanguageResources.getString("INCREASE_NONE_MORE");
         } else {
             if (GameData.blindRoundInterval > 0) {
@@ -516,18 +516,18 @@ public final class GamePanel {
 
         // A seat with skipTurn set shows only the text and returns early, so no hole cards or
         // selectors are painted.
-        if (Seats.skipTurn[UiState.errorCount]) {
+        if (Seats.skipTurn[UiState.ownSeat]) {
             g.setColor(0xDE0101);
             UiState.font.disableBold();
             UiState.font.drawString(g, LanguageResources.getString("BROKE"), panelWidth / 2, cardsY + cardHeight + 5 + (cardHeight / 2), Graphics.HCENTER + Graphics.TOP);
             return;
         } else {
             // Paint this / the active player his hole cards.
-            PokerCards.paintCard(g, PokerCards.getHand(UiState.errorCount)[0], cardsX, cardsY + cardHeight + 5, cardWidth, cardHeight, false);
-            PokerCards.paintCard(g, PokerCards.getHand(UiState.errorCount)[1], cardsX + cardWidth + 5, cardsY + cardHeight + 5, cardWidth, cardHeight, false);
+            PokerCards.paintCard(g, PokerCards.getHand(UiState.ownSeat)[0], cardsX, cardsY + cardHeight + 5, cardWidth, cardHeight, false);
+            PokerCards.paintCard(g, PokerCards.getHand(UiState.ownSeat)[1], cardsX + cardWidth + 5, cardsY + cardHeight + 5, cardWidth, cardHeight, false);
 
             // Paint the action alternative list here.
-            if (GameData.actingPlayer == UiState.errorCount) {
+            if (GameData.actingPlayer == UiState.ownSeat) {
                 topValueButton.setState(2);
             } else {
                 topValueButton.setState(1);
@@ -537,14 +537,14 @@ public final class GamePanel {
 
             // Folded or all-in seats get kind 3 and state 1 on the whole action row regardless of
             // selection. The label becomes ALLIN after an all-in.
-            if (Seats.folded[UiState.errorCount] || Seats.wentAllIn[UiState.errorCount]) {
+            if (Seats.folded[UiState.ownSeat] || Seats.wentAllIn[UiState.ownSeat]) {
                 decreaseTopButton.setKind(3);
                 decreaseTopButton.paint(g);
 
                 topValueButton.setKind(3);
                 topValueButton.setState(1);
 
-                if (Seats.wentAllIn[UiState.errorCount])
+                if (Seats.wentAllIn[UiState.ownSeat])
                     topValueButton.setLabel(LanguageResources.getString("ALLIN"));
 
                 topValueButton.paint(g);
@@ -587,7 +587,7 @@ public final class GamePanel {
             }
 
             // Paint the amount value list here.
-            if (GameData.actingPlayer == UiState.errorCount) {
+            if (GameData.actingPlayer == UiState.ownSeat) {
                 bottomValueButton.setState(2);
             } else {
                 bottomValueButton.setState(1);
@@ -597,7 +597,7 @@ public final class GamePanel {
             // painted.
             bottomValueButton.setLabel(LanguageResources.getString("CURRENCY_SIGN") + " " + amounts.current());
 
-            if (Seats.folded[UiState.errorCount] || Seats.wentAllIn[UiState.errorCount]) {
+            if (Seats.folded[UiState.ownSeat] || Seats.wentAllIn[UiState.ownSeat]) {
                 decreaseBottomButton.setKind(3);
                 decreaseBottomButton.paint(g);
 
@@ -605,7 +605,7 @@ public final class GamePanel {
                 bottomValueButton.setState(1);
 
                 // Folded seats show "---". All-in seats show an amount of 0.
-                if (Seats.folded[UiState.errorCount])
+                if (Seats.folded[UiState.ownSeat])
                     bottomValueButton.setLabel("---");
                 else
                     bottomValueButton.setLabel(LanguageResources.getString("CURRENCY_SIGN") + " 0");
@@ -679,7 +679,7 @@ public final class GamePanel {
             log.log(3, "GamePanel", "keyPressed(...) returns TRUE - after B-Button.");
             return true;
         }
-        else if (Seats.folded[UiState.errorCount] || Seats.wentAllIn[UiState.errorCount] || Seats.skipTurn[UiState.errorCount] || showInfo || showChips)  {
+        else if (Seats.folded[UiState.ownSeat] || Seats.wentAllIn[UiState.ownSeat] || Seats.skipTurn[UiState.ownSeat] || showInfo || showChips)  {
             log.log(3, "GamePanel", "keyPressed(...) returns FALSE (immediately).");
             return false;
         }
@@ -836,7 +836,7 @@ public final class GamePanel {
             exitButton.setSelected(true);
             log.log(3, "GamePanel", "pointerPressed(...) returns TRUE.");
             return true;
-        } else if (!Seats.folded[UiState.errorCount] && !Seats.wentAllIn[UiState.errorCount] && !Seats.skipTurn[UiState.errorCount] && !showInfo && !showChips) {
+        } else if (!Seats.folded[UiState.ownSeat] && !Seats.wentAllIn[UiState.ownSeat] && !Seats.skipTurn[UiState.ownSeat] && !showInfo && !showChips) {
             // Selectors react only for the player's own active seat in the overview.
             if (topValueButton.contains(x, y)) {
                 topValueButton.setSelected(true);
@@ -973,28 +973,28 @@ public final class GamePanel {
                 while (!actions.current().equals(LanguageResources.getString("FOLD")) && !actions.current().equals(LanguageResources.getString("CALL")))
                     actions.move(forward);
             } else { // This is the default branch on the adjustment of the action value.
-                // With nothing to call for the seat at UiState.errorCount, CALL and RAISE are
+                // With nothing to call for the seat at UiState.ownSeat, CALL and RAISE are
                 // stepped over.
-                if (Seats.roundBets[UiState.errorCount] == 0) { // Nothing to call: skip 'call' and 'raise'.
+                if (Seats.toCall[UiState.ownSeat] == 0) { // Nothing to call: skip 'call' and 'raise'.
                     boolean betAllowed = false;
 
                     // 'bet' is skipped too if the stack does not exceed the big blind.
-                    if (!(Seats.chips[UiState.errorCount] > GameData.doubleBet))
+                    if (!(Seats.chips[UiState.ownSeat] > GameData.bigBlind))
                         betAllowed = true;
 
-                    // betAllowed set means BET is stepped over too: stack 40 with doubleBet 40
+                    // betAllowed set means BET is stepped over too: stack 40 with bigBlind 40
                     // fails "> 40", so only FOLD, CHECK and ALLIN remain.
                     log.log(3, "GamePanel", "vor while 1");
                     while (actions.current().equals(LanguageResources.getString("CALL")) || actions.current().equals(LanguageResources.getString("RAISE")) || (betAllowed && actions.current().equals(LanguageResources.getString("BET")))) {
                         actions.move(forward);
                     }
-                } else if (Seats.chips[UiState.errorCount] > Seats.roundBets[UiState.errorCount]) { // The stack covers the call: skip 'check' and 'bet'.
-                    // A set raiseAllowed means RAISE is stepped over as well: chips 100, roundBets
-                    // 70 and doubleBet 40 leave 30 after calling, which is not above 40.
+                } else if (Seats.chips[UiState.ownSeat] > Seats.toCall[UiState.ownSeat]) { // The stack covers the call: skip 'check' and 'bet'.
+                    // A set raiseAllowed means RAISE is stepped over as well: chips 100, toCall
+                    // 70 and bigBlind 40 leave 30 after calling, which is not above 40.
                     boolean raiseAllowed = false;
 
                     // 'raise' is skipped too if the rest after calling does not exceed the big blind.
-                    if (!(Seats.chips[UiState.errorCount] - Seats.roundBets[UiState.errorCount] > GameData.doubleBet))
+                    if (!(Seats.chips[UiState.ownSeat] - Seats.toCall[UiState.ownSeat] > GameData.bigBlind))
                         raiseAllowed = true;
 
                     log.log(3, "GamePanel", "vor while 2");
@@ -1027,23 +1027,23 @@ public final class GamePanel {
                 log.log(3, "GamePanel", "vor while 5");
                 // Amount entries must parse as integers, or Integer.parseInt throws
                 // NumberFormatException. ALLIN forces the amount to equal the whole stack.
-                while (Integer.parseInt(amounts.current()) != Seats.chips[UiState.errorCount])
+                while (Integer.parseInt(amounts.current()) != Seats.chips[UiState.ownSeat])
                     amounts.move(forward);
             } else if (actions.current().equals(LanguageResources.getString("CALL"))) {
                 log.log(3, "GamePanel", "vor while 6");
-                while (Integer.parseInt(amounts.current()) != Seats.roundBets[UiState.errorCount])
+                while (Integer.parseInt(amounts.current()) != Seats.toCall[UiState.ownSeat])
                     amounts.move(forward);
             } else if (actions.current().equals(LanguageResources.getString("BET"))) {
                 log.log(3, "GamePanel", "vor while 7");
                 // A bet must be non-zero and below the whole stack, because an amount equal to the
                 // stack is shown as ALLIN.
-                while (amounts.current().equals("0") || Integer.parseInt(amounts.current()) == Seats.chips[UiState.errorCount])
+                while (amounts.current().equals("0") || Integer.parseInt(amounts.current()) == Seats.chips[UiState.ownSeat])
                     amounts.move(forward);
             } else if (actions.current().equals(LanguageResources.getString("RAISE"))) {
                 log.log(3, "GamePanel", "vor while 8");
                 // A raise must exceed the amount to call and stay below the whole stack: with
-                // roundBets 70 and chips 100, 80 qualifies but 70 and 100 do not.
-                while (Integer.parseInt(amounts.current()) <= Seats.roundBets[UiState.errorCount] || Integer.parseInt(amounts.current()) == Seats.chips[UiState.errorCount])
+                // toCall 70 and chips 100, 80 qualifies but 70 and 100 do not.
+                while (Integer.parseInt(amounts.current()) <= Seats.toCall[UiState.ownSeat] || Integer.parseInt(amounts.current()) == Seats.chips[UiState.ownSeat])
                     amounts.move(forward);
             }
         } else {
@@ -1051,7 +1051,7 @@ public final class GamePanel {
             if (amounts.current().equals("0")) {
                 // Amount row: the action follows the chosen amount. A zero amount means CHECK when
                 // nothing is owed and FOLD otherwise.
-                if (Seats.roundBets[UiState.errorCount] == 0) {
+                if (Seats.toCall[UiState.ownSeat] == 0) {
                     log.log(3, "GamePanel", "vor while 10");
                     while (!actions.current().equals(LanguageResources.getString("CHECK")))
                         actions.move(forward);
@@ -1060,19 +1060,19 @@ public final class GamePanel {
                     while (!actions.current().equals(LanguageResources.getString("FOLD")))
                         actions.move(forward);
                 }
-            } else if (Integer.parseInt(amounts.current()) == Seats.chips[UiState.errorCount]) {
-                // Tested before the call match, so an amount equal to both the stack and roundBets
-                // selects ALLIN. A non-zero amount below roundBets leaves the action unchanged.
+            } else if (Integer.parseInt(amounts.current()) == Seats.chips[UiState.ownSeat]) {
+                // Tested before the call match, so an amount equal to both the stack and toCall
+                // selects ALLIN. A non-zero amount below toCall leaves the action unchanged.
                 log.log(3, "GamePanel", "vor while 12");
                 while (!actions.current().equals(LanguageResources.getString("ALLIN")))
                     actions.move(forward);
-            } else if (Integer.parseInt(amounts.current()) == Seats.roundBets[UiState.errorCount]) {
+            } else if (Integer.parseInt(amounts.current()) == Seats.toCall[UiState.ownSeat]) {
                 log.log(3, "GamePanel", "vor while 13");
                 while (!actions.current().equals(LanguageResources.getString("CALL")))
                     actions.move(forward);
-            } else if (Integer.parseInt(amounts.current()) > Seats.roundBets[UiState.errorCount]) {
+            } else if (Integer.parseInt(amounts.current()) > Seats.toCall[UiState.ownSeat]) {
                 // Above the amount to call: BET when nothing is owed, RAISE otherwise.
-                if (Seats.roundBets[UiState.errorCount] == 0) {
+                if (Seats.toCall[UiState.ownSeat] == 0) {
                     log.log(3, "GamePanel", "vor while 14");
                     while (!actions.current().equals(LanguageResources.getString("BET")))
                         actions.move(forward);

@@ -61,9 +61,9 @@ public final class MessageCodec
                   " - player id is invalid.");
                return;
             }
-            UiState.errorCount = uid; // own uid
-            Seats.names[UiState.errorCount] = UiState.statusText; // own name
-            Seats.allIn[UiState.errorCount] = UiState.active; // own activity
+            UiState.ownSeat = uid; // own uid
+            Seats.names[UiState.ownSeat] = UiState.playerName; // own name
+            Seats.showCards[UiState.ownSeat] = UiState.showCards; // own activity
 
             // player count
             int count = Integer.parseInt(msg.substring(10, 11));
@@ -77,14 +77,14 @@ public final class MessageCodec
             GameData.playerCount = count;
 
             // standard game data
-            GameData.baseBet = Integer.parseInt(msg.substring(11, 14));
+            GameData.initialSmallBlind = Integer.parseInt(msg.substring(11, 14));
             GameData.blindIntervalMinutes = Integer.parseInt(msg.substring(14, 16));
             GameData.blindRoundInterval = Integer.parseInt(msg.substring(16, 18));
             GameData.raiseIncrement = Integer.parseInt(msg.substring(18, 21));
 
             // auxiliary data
-            GameData.auxCounter = Integer.parseInt(msg.substring(21, 25));
-            GameData.unusedSetting = Integer.parseInt(msg.substring(25, 29));
+            GameData.startingChips = Integer.parseInt(msg.substring(21, 25));
+            GameData.displayMillis = Integer.parseInt(msg.substring(25, 29));
 
             // auxiliary chips info
             if (msg.length() > 29)
@@ -93,7 +93,7 @@ public final class MessageCodec
                         4 * (j + 1)));
             else
                for (int j = 0; j < GameData.playerCount; j++)
-                  Seats.chips[j] = GameData.auxCounter;
+                  Seats.chips[j] = GameData.startingChips;
 
             // do not process any further bytes
             // (this should be the first message anyway)
@@ -126,7 +126,7 @@ public final class MessageCodec
             if ((bitmask & 2) == 2)
             {
                // preserve own player name
-               if (UiState.errorCount != player)
+               if (UiState.ownSeat != player)
                   Seats.names[player] = msg.substring(idx, idx + 8);
                log.log(3, "Message", "MSG_NAME: \""
                      + Seats.names[player] + "\".");
@@ -149,7 +149,7 @@ public final class MessageCodec
                log.log(3, "Message", "MSG_BID.");
 
                // ignore own bid updates
-               if (UiState.errorCount != player)
+               if (UiState.ownSeat != player)
                   GameData.setBid(player,
                         Integer.parseInt(msg.substring(idx, idx + 5)));
                idx += 5;
@@ -164,9 +164,9 @@ public final class MessageCodec
 
             if ((bitmask & 256) == 256)
             {
-               Seats.allIn[player] = (msg.substring(idx, idx + 1).equals("1"));
+               Seats.showCards[player] = (msg.substring(idx, idx + 1).equals("1"));
                log.log(3, "Message", "MSG_SHOWCARDS: "
-                     + Seats.allIn[player] + ".");
+                     + Seats.showCards[player] + ".");
                idx += 1;
             }
 
@@ -209,10 +209,10 @@ public final class MessageCodec
                   + "\".");
 
             // ignore if old blind has been broadcast again
-            if (GameData.currentBet != sBlind)
+            if (GameData.smallBlind != sBlind)
             {
-               GameData.currentBet = sBlind;
-               GameData.doubleBet = sBlind << 1;
+               GameData.smallBlind = sBlind;
+               GameData.bigBlind = sBlind << 1;
                GameData.blindRoundStart = GameData.roundNumber + 1;
             }
             idx += 5;
@@ -256,12 +256,12 @@ public final class MessageCodec
 
          // dump server-side data to the client
          str += GameData.playerCount;
-         str += padLeft((new Integer(GameData.baseBet)).toString(), 3, '0');
+         str += padLeft((new Integer(GameData.initialSmallBlind)).toString(), 3, '0');
          str += padLeft((new Integer(GameData.blindIntervalMinutes)).toString(), 2, '0');
          str += padLeft((new Integer(GameData.blindRoundInterval)).toString(), 2, '0');
          str += padLeft((new Integer(GameData.raiseIncrement)).toString(), 3, '0');
-         str += padLeft((new Integer(GameData.auxCounter)).toString(), 4, '0');
-         str += GameData.unusedSetting;
+         str += padLeft((new Integer(GameData.startingChips)).toString(), 4, '0');
+         str += GameData.displayMillis;
 
          // auxiliary stub chips data
          if (StubState.isEnabled())
@@ -298,7 +298,7 @@ public final class MessageCodec
 
          if ((msgtype & 256) == 256)
          {
-            if (Seats.allIn[id])
+            if (Seats.showCards[id])
             {
                str += "1";
             } else
@@ -315,7 +315,7 @@ public final class MessageCodec
                + PokerCards.getHand(8)[0];
 
       if ((msgtype & 64) == 64)
-         str += padLeft((new Integer(GameData.currentBet)).toString(), 5, '0');
+         str += padLeft((new Integer(GameData.smallBlind)).toString(), 5, '0');
 
       if ((msgtype & 128) == 128)
       // 0 represents a start of the clients blind timer
@@ -350,7 +350,7 @@ public final class MessageCodec
     */
    private static boolean isSeat(int i)
    {
-      return i >= 0 && i < Seats.names.length && i < Seats.allIn.length
+      return i >= 0 && i < Seats.names.length && i < Seats.showCards.length
             && i < Seats.eliminated.length;
    }
 

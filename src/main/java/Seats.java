@@ -5,26 +5,26 @@
 public final class Seats
 {
 	public static String[] names = { "", "", "", "", "", "" }; 
-	public static String[] labels = { "", "", "", "", "", "" }; 
+	public static String[] clientNames = { "", "", "", "", "", "" }; 
 	public static int[] chips = { 3000, 3000, 3000, 3000, 3000, 3000 }; 
 	public static int[] bets = { 0, 0, 0, 0, 0, 0 }; 
-	public static int[] roundBets = { 0, 0, 0, 0, 0, 0 }; 
-	public static int[] rebuys = { 0, 0, 0, 0, 0, 0 };
-	public static int[] actions = { 0, 0, 0, 0, 0, 0 };
-	public static int[] wins = { 0, 0, 0, 0, 0, 0 };
-	public static int[] handScores = { 0, 0, 0, 0, 0, 0 };
-	public static int[] seatIds = { 0, 0, 0, 0, 0, 0 };
-	public static int[] timeouts = { 0, 0, 0, 0, 0, 0 };
-	public static int[] lastActions = { 0, 0, 0, 0, 0, 0 };
-	public static int[] idleTurns = { 0, 0, 0, 0, 0, 0 };
+	public static int[] toCall = { 0, 0, 0, 0, 0, 0 }; 
+	public static int[] handBets = { 0, 0, 0, 0, 0, 0 };
+	public static int[] handWinnings = { 0, 0, 0, 0, 0, 0 };
+	public static int[] highestProfit = { 0, 0, 0, 0, 0, 0 };
+	public static int[] handsPlayed = { 0, 0, 0, 0, 0, 0 };
+	public static int[] handsWon = { 0, 0, 0, 0, 0, 0 };
+	public static int[] showdowns = { 0, 0, 0, 0, 0, 0 };
+	public static int[] showdownsWon = { 0, 0, 0, 0, 0, 0 };
+	public static int[] flopsSeen = { 0, 0, 0, 0, 0, 0 };
 
-	public static boolean[] allIn = new boolean[6];
+	public static boolean[] showCards = new boolean[6];
 	public static boolean[] sittingOut = { false, false, false, false, false, false }; 
 	public static boolean[] hasActed = new boolean[6]; 
 	public static boolean[] folded = new boolean[6]; 
-	public static boolean[] dealt = new boolean[6]; 
-	public static boolean[] checked = new boolean[6]; 
+	public static boolean[] betOpened = new boolean[6]; 
 	public static boolean[] raised = new boolean[6]; 
+	public static boolean[] called = new boolean[6]; 
 	public static boolean[] wentAllIn = new boolean[6]; 
 	public static boolean[] eliminated = { false, false, false, false, false, false}; 
 	public static boolean[] skipTurn = new boolean[6]; 
@@ -50,9 +50,9 @@ public final class Seats
 		   	chips[i] = 0;
 		else
 		  {
-			dealt[i]     = false;
-			checked[i]   = false; 
+			betOpened[i] = false;
 			raised[i]    = false; 
+			called[i]    = false; 
 			folded[i]    = false;
 			wentAllIn[i] = false;
 			hasActed[i]  = false;
@@ -63,10 +63,10 @@ public final class Seats
 			else
 				skipTurn[i]   = false;
 
-			bets[i]      = 0;
-			roundBets[i] = 0;
-			rebuys[i]    = 0;
-			actions[i]   = 0;
+			bets[i]         = 0;
+			toCall[i]       = 0;
+			handBets[i]     = 0;
+			handWinnings[i] = 0;
 
 			for(int a = 0; a < 4; a++)
 				cards[i][a] = -1;

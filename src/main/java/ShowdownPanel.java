@@ -114,13 +114,13 @@ public final class ShowdownPanel {
         
         UiState.font.disableBold();
         g.setColor(0x0101DF);
-        // Picks up to two seats still in the hand, excluding the seat at UiState.errorCount. Mode
+        // Picks up to two seats still in the hand, excluding the seat at UiState.ownSeat. Mode
         // 2 skips the first two such seats and mode 3 the first four; any other mode takes the
         // first two.
         for (int seat = 0; seat < GameData.playerCount; seat++) {
             // other players still in the hand
             if (!Seats.eliminated[seat] && !Seats.folded[seat] && !Seats.skipTurn[seat]
-                    && UiState.errorCount != seat) {
+                    && UiState.ownSeat != seat) {
                 if ((showdownMode == 2 && counter != 2) || (showdownMode == 3 && counter != 4)) {
                     counter++;
                 } else if (leftSeat == -1) {
@@ -134,7 +134,7 @@ public final class ShowdownPanel {
         // While the hero's seat is still in, opponent names are drawn; otherwise an animated
         // waiting text replaces them. Relies on the loop having found a left seat, since
         // Seats.names is indexed with it.
-        if (!Seats.folded[UiState.errorCount] && !Seats.skipTurn[UiState.errorCount]) {
+        if (!Seats.folded[UiState.ownSeat] && !Seats.skipTurn[UiState.ownSeat]) {
             UiState.font.drawString(g, Seats.names[leftSeat].trim(), card_width + 7, seat_name_y, textAnchor);
             if (rightSeat != -1) {
                 UiState.font.drawString(g, Seats.names[rightSeat].trim(), canvasWidth - card_width - 7, seat_name_y, textAnchor);
@@ -164,7 +164,7 @@ public final class ShowdownPanel {
         UiState.font.disableBold();
         // Opponent cards follow the same condition as the names in paint, so names and cards
         // appear together.
-        if (!Seats.folded[UiState.errorCount] && !Seats.skipTurn[UiState.errorCount]) {
+        if (!Seats.folded[UiState.ownSeat] && !Seats.skipTurn[UiState.ownSeat]) {
             //left seat
             PokerCards.paintCard(g, PokerCards.getHand(leftSeat)[0], 5, cardsOffsetY, card_width, card_height, false);
             PokerCards.paintCard(g, PokerCards.getHand(leftSeat)[1], 10 + card_width, cardsOffsetY, card_width, card_height, false);
@@ -188,9 +188,9 @@ public final class ShowdownPanel {
             }
         }
         // hero seat (me)
-        if (!Seats.skipTurn[UiState.errorCount]) {
-            PokerCards.paintCard(g, PokerCards.getHand(UiState.errorCount)[0], 5, cardsOffsetY + 2 * (card_height + 5), card_width, card_height, false);
-            PokerCards.paintCard(g, PokerCards.getHand(UiState.errorCount)[1], 10 + card_width, cardsOffsetY + 2 * (card_height + 5), card_width, card_height, false);
+        if (!Seats.skipTurn[UiState.ownSeat]) {
+            PokerCards.paintCard(g, PokerCards.getHand(UiState.ownSeat)[0], 5, cardsOffsetY + 2 * (card_height + 5), card_width, card_height, false);
+            PokerCards.paintCard(g, PokerCards.getHand(UiState.ownSeat)[1], 10 + card_width, cardsOffsetY + 2 * (card_height + 5), card_width, card_height, false);
         }
         // pot
         BorderPainter.drawLabeledBox(g, LanguageResources.getString("SHOWDOWN"), potOffsetX + 10, potOffsetX, potOffsetY + padding/2, (3 * card_width) + 20, card_height - padding/2);

@@ -89,7 +89,7 @@ public final class ShowdownThread implements Runnable
 			}
 			//deal the next card, update the GameData
 			else if(!GameData.flopDealt)
-			{ //flop, for all allowed players ++idleTurns
+			{ //flop, for all allowed players ++flopsSeen
 			// The flop adds an idle turn for each seat that is not skipping, not folded and not
 			// eliminated.
 			GameData.flopDealt = true;
@@ -97,7 +97,7 @@ public final class ShowdownThread implements Runnable
 				{if(!Seats.skipTurn[i])
 				 {if(!Seats.folded[i])
 				  {if(!Seats.eliminated[i])
-		           	{Seats.idleTurns[i]++;
+		           	{Seats.flopsSeen[i]++;
 		          	}
 				  }
 				 }

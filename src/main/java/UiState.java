@@ -8,9 +8,9 @@ public final class UiState
 	 * Shared font that Button uses to measure and draw its labels.
 	 */
 	public static BitmapFont font       = BitmapFont.createMedium();
-	public static String statusText          = null;
+	public static String playerName          = null;
 
-	public static int errorCount          = 0;
-	public static boolean paused          = false;
-	public static boolean active          = false;
+	public static int ownSeat          = 0;
+	public static boolean isServer          = false;
+	public static boolean showCards          = false;
 } // end class UiState

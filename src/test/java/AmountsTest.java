@@ -12,12 +12,12 @@ public class AmountsTest {
 	}
 
 	private static String amounts(int chips, int toCall, int putIn, int smallBlind, boolean othersAllIn) throws Exception {
-		UiState.errorCount = 1;
+		UiState.ownSeat = 1;
 		Seats.chips[1] = chips;
-		Seats.roundBets[1] = toCall;
-		Seats.rebuys[1] = putIn;
-		GameData.currentBet = smallBlind;
-		GameData.doubleBet = 2 * smallBlind;
+		Seats.toCall[1] = toCall;
+		Seats.handBets[1] = putIn;
+		GameData.smallBlind = smallBlind;
+		GameData.bigBlind = 2 * smallBlind;
 		GameData.allPlayersCalled = othersAllIn;
 		ActionCanvas canvas = Phone.canvas();
 		canvas.resetAmounts();

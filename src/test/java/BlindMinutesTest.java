@@ -22,7 +22,7 @@ public class BlindMinutesTest {
 		Phone.waitFor("the end of the hand", 5000, () -> ActionCanvas.step == 4);
 		host.send("000050AhKd000051QsQd002242c3c4c5c6c001000504096");
 		Phone.waitFor("the second hand", 15000, () -> ActionCanvas.step == 2 && !ActionCanvas.alertMode);
-		assertEquals(200, GameData.doubleBet);
+		assertEquals(200, GameData.bigBlind);
 		Phone.keys(Phone.B);
 		assertTrue(Phone.text(), Phone.text().contains("\nAktuelle Blinds: \u20ac 100 / \u20ac 200\n"));
 	}

@@ -15,12 +15,12 @@ public class GameDataTest {
 
 	/** A new heads-up game on the host, blinds 50 / 100. */
 	private static void newGame(int rounds, int minutes, boolean doubling, int added) {
-		UiState.paused = true;
-		UiState.errorCount = 0;
+		UiState.isServer = true;
+		UiState.ownSeat = 0;
 		GameData.playerCount = 2;
 		GameData.roundNumber = 0;
 		GameData.dealerSeat = -1;
-		GameData.baseBet = GameData.currentBet = 50;
+		GameData.initialSmallBlind = GameData.smallBlind = 50;
 		GameData.blindRoundInterval = rounds;
 		GameData.blindIntervalMinutes = minutes;
 		GameData.doublingBlinds = doubling;
@@ -35,7 +35,7 @@ public class GameDataTest {
 		int[] blinds = new int[hands];
 		for (int i = 0; i < hands; i++) {
 			GameData.reset();
-			blinds[i] = GameData.currentBet;
+			blinds[i] = GameData.smallBlind;
 		}
 		return blinds;
 	}
@@ -44,7 +44,7 @@ public class GameDataTest {
 	public void blindsRiseEveryNRoundsByDoublingOrAdding() {
 		newGame(2, 0, true, 0);
 		assertArrayEquals(new int[] { 50, 50, 100, 100, 200 }, smallBlinds(5));
-		assertEquals(400, GameData.doubleBet);
+		assertEquals(400, GameData.bigBlind);
 		newGame(2, 0, false, 55);
 		assertArrayEquals(new int[] { 50, 50, 105, 105, 160 }, smallBlinds(5));
 	}
@@ -53,14 +53,14 @@ public class GameDataTest {
 	public void blindsRiseWhenTheMinutesAreUp() throws Exception {
 		newGame(0, 5, true, 0);
 		GameData.reset();
-		assertEquals(50, GameData.currentBet);
+		assertEquals(50, GameData.smallBlind);
 		GameData.blindTimer.stop();
 		GameData.blindTimer = new CountdownTimer(500);
 		new Thread(GameData.blindTimer).start();
 		GameData.blindsRaisedAt = 0;
 		Phone.waitFor("the minutes to be up", 5000, () -> GameData.blindTimer.isExpired());
 		GameData.reset();
-		assertEquals(100, GameData.currentBet);
+		assertEquals(100, GameData.smallBlind);
 		assertEquals(5, GameData.blindsRaisedAt);
 		GameData.blindTimer.stop();
 	}
@@ -85,7 +85,7 @@ public class GameDataTest {
 		GameData.reset();
 		assertEquals(0, GameData.actingPlayer); // the dealer posts the small blind and acts first
 		GameData.setBid(0, 250);
-		assertEquals(200, Seats.roundBets[1]);
+		assertEquals(200, Seats.toCall[1]);
 		GameData.continueHand();
 		assertEquals(1, GameData.actingPlayer);
 		GameData.setBid(1, 200);
@@ -116,12 +116,12 @@ public class GameDataTest {
 		Seats.chips[1] = 0;
 		Seats.wentAllIn[1] = false;
 		GameData.roundNumber = 3;
-		Seats.idleTurns[0] = 2;
-		Seats.handScores[0] = 4;
-		Seats.seatIds[0] = 2;
-		Seats.timeouts[0] = 1;
-		Seats.lastActions[0] = 1;
-		Seats.wins[0] = 900;
+		Seats.flopsSeen[0] = 2;
+		Seats.handsPlayed[0] = 4;
+		Seats.handsWon[0] = 2;
+		Seats.showdowns[0] = 1;
+		Seats.showdownsWon[0] = 1;
+		Seats.highestProfit[0] = 900;
 		assertTrue(GameData.isEndOfGame());
 		assertEquals("Du hast das Spiel gewonnen!\nDu hast 2 Flop(s) gesehen.\nDu hast 50% der gespielten H\u00e4nde gewonnen.\n"
 				+ "Du hast 100% der gespielten Showdowns gewonnen.\nDein h\u00f6chster Gewinn waren \u20ac 900.",

@@ -9,7 +9,7 @@ public class JoinTest {
 	@Test
 	public void joiningPhoneTakesItsSeatSendsItsNameAndIsDealtIn() throws Exception {
 		Radio.Peer host = Table.joined(3);
-		assertEquals(1, UiState.errorCount);
+		assertEquals(1, UiState.ownSeat);
 		assertEquals(3, GameData.playerCount);
 		Phone.waitFor("the wait for the other players", 5000, () -> Phone.text().contains("\nWarte auf  weitere Mitspieler.\n"));
 

@@ -16,57 +16,57 @@ public class MessageCodecTest {
 	@Test
 	public void seatMessageCarriesTheHostsSettings() {
 		GameData.playerCount = 3;
-		GameData.baseBet = 50;
+		GameData.initialSmallBlind = 50;
 		GameData.blindIntervalMinutes = 5;
 		GameData.blindRoundInterval = 8;
 		GameData.raiseIncrement = 55;
-		GameData.auxCounter = 3000;
-		GameData.unusedSetting = 2000;
+		GameData.startingChips = 3000;
+		GameData.displayMillis = 2000;
 		String message = MessageCodec.wrapWithLength(MessageCodec.collectData(2, 8192));
 		assertEquals("00290819223050050805530002000", message);
 
-		GameData.playerCount = GameData.baseBet = GameData.raiseIncrement = GameData.auxCounter = 0;
-		UiState.statusText = "Cleo";
+		GameData.playerCount = GameData.initialSmallBlind = GameData.raiseIncrement = GameData.startingChips = 0;
+		UiState.playerName = "Cleo";
 		MessageCodec.updateData(message);
 		assertTrue(MessageCodec.initialized);
-		assertEquals(2, UiState.errorCount);
+		assertEquals(2, UiState.ownSeat);
 		assertEquals("Cleo", Seats.names[2]);
 		assertEquals(3, GameData.playerCount);
-		assertEquals(50, GameData.baseBet);
+		assertEquals(50, GameData.initialSmallBlind);
 		assertEquals(5, GameData.blindIntervalMinutes);
 		assertEquals(8, GameData.blindRoundInterval);
 		assertEquals(55, GameData.raiseIncrement);
-		assertEquals(2000, GameData.unusedSetting);
+		assertEquals(2000, GameData.displayMillis);
 		assertArrayEquals(new int[] { 3000, 3000, 3000 }, new int[] { Seats.chips[0], Seats.chips[1], Seats.chips[2] });
 	}
 
 	@Test
 	public void seatsCardsTableAndBlindsRoundTrip() {
-		UiState.errorCount = 2;
+		UiState.ownSeat = 2;
 		Seats.names[1] = "Ben";
-		Seats.allIn[1] = true;
+		Seats.showCards[1] = true;
 		PokerCards.setHand(1, new String[] { "Qs", "Jd" });
 		PokerCards.setHand(6, new String[] { "2c", "3c", "4c" });
 		PokerCards.setHand(7, new String[] { "5c" });
 		PokerCards.setHand(8, new String[] { "6c" });
-		GameData.currentBet = 100;
+		GameData.smallBlind = 100;
 		GameData.blindIntervalMinutes = 5;
 		GameData.blindsRaisedAt = 4;
 		String message = MessageCodec.wrapWithLength(MessageCodec.collectData(1, 263) + MessageCodec.collectData(0, 224));
 		assertEquals("0045002631Ben     QsJd1002242c3c4c5c6c0010004", message);
 
 		Seats.names[1] = "";
-		Seats.allIn[1] = false;
+		Seats.showCards[1] = false;
 		PokerCards.setHand(1, new String[] { "", "" });
 		PokerCards.setHand(7, new String[] { "" });
-		GameData.currentBet = 50;
+		GameData.smallBlind = 50;
 		GameData.blindsRaisedAt = 5;
 		MessageCodec.updateData(message);
 		assertEquals("Ben     ", Seats.names[1]);
-		assertTrue(Seats.allIn[1]);
+		assertTrue(Seats.showCards[1]);
 		assertArrayEquals(new String[] { "Qs", "Jd" }, PokerCards.getHand(1));
 		assertEquals("5c", PokerCards.getHand(7)[0]);
-		assertEquals(200, GameData.doubleBet);
+		assertEquals(200, GameData.bigBlind);
 		assertEquals(4, GameData.blindsRaisedAt);
 		assertFalse(MessageCodec.blindTimerSet);
 	}

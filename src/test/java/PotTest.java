@@ -23,7 +23,7 @@ public class PotTest {
 		GameData.potSize = 0;
 		GameData.activePlayers = 0;
 		GameData.dealerSeat = 0;
-		UiState.errorCount = 0;
+		UiState.ownSeat = 0;
 		for (int i = 0; i < Seats.chips.length; i++) {
 			Seats.chips[i] = i < seats.length ? 10000 : 0;
 		}
@@ -33,8 +33,8 @@ public class PotTest {
 			Seats.folded[i] = seat[0].startsWith("-");
 			PokerCards.setHand(i, new String[] { seat[0].replace("-", ""), seat[1] });
 			Seats.names[i] = "P" + i + "      ";
-			Seats.rebuys[i] = Integer.parseInt(seat[2]);
-			GameData.potSize += Seats.rebuys[i];
+			Seats.handBets[i] = Integer.parseInt(seat[2]);
+			GameData.potSize += Seats.handBets[i];
 			GameData.activePlayers += Seats.folded[i] ? 0 : 1;
 		}
 		result = GameData.getRoundResultInfo();

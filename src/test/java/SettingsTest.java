@@ -28,15 +28,15 @@ public class SettingsTest {
 		Phone.restart();
 		Phone.keys(Phone.FIRE);
 		ActionCanvas settings = Phone.canvas();
-		assertEquals("AB", settings.getInitText());
-		assertTrue(settings.isRebuyAllowed());
-		assertTrue(settings.isShowHands());
+		assertEquals("AB", settings.getPlayerName());
+		assertTrue(settings.isShowCards());
+		assertTrue(settings.isServer());
 		assertEquals(4, settings.getPlayerCount());
 		assertEquals(3100, settings.getStartingChips());
-		assertEquals(1, settings.getAnteSetting());
-		assertEquals(60, settings.getTimeLimit());
-		assertEquals(9, settings.getRoundLimit());
-		assertEquals(6, settings.getTimeLimitMinutes());
+		assertEquals(1, settings.getDisplaySeconds());
+		assertEquals(60, settings.getSmallBlind());
+		assertEquals(9, settings.getBlindRoundInterval());
+		assertEquals(6, settings.getBlindIntervalMinutes());
 		assertEquals(55, settings.getBlindIncreaseInterval());
 
 		// a name with an umlaut: the whole record is kept
@@ -46,7 +46,7 @@ public class SettingsTest {
 		assertEquals("AB\u00fc     14310010609 6 00551", IniFile.getContent());
 		Phone.restart();
 		Phone.keys(Phone.FIRE);
-		assertEquals("AB\u00fc", Phone.canvas().getInitText());
+		assertEquals("AB\u00fc", Phone.canvas().getPlayerName());
 		assertEquals(4, Phone.canvas().getPlayerCount());
 
 		// a later start offering fewer players than the 4 stored keeps the first count
