@@ -26,21 +26,21 @@ public final class ActionCanvas extends Canvas {
 
 	private int spaceHeight=0;  // Real display scaled space height
 
-	private int variant=0;
-	private int savedValue= 0;
+	private int maxDevices=0;
+	private int calibration= 0;
 	
 	//------------ Public Properties ----------------
 	public static int step = 7; // 0=init, 1=alert, 2=Game, 3=Showdown, 7=intro
 	public static boolean alertMode= false; // true when alert is displayed in front of the other screens
 	
 	//------------ Constructor ----------------
-	public ActionCanvas(final Logger theTrace, final BluePoker theObserver, int variantLocal, String playerNameLocal) {
+	public ActionCanvas(final Logger theTrace, final BluePoker theObserver, int maxDevicesLocal, String playerNameLocal) {
 		if ( theTrace!=null ) {
 			trace= theTrace;
 		} else {
 			trace= new Logger(0); // Safe default
 		}
-		trace.log(3, "ActionCanvas", "constructor(Trace, INotificationObserver, " + variantLocal +")" );
+		trace.log(3, "ActionCanvas", "constructor(Trace, INotificationObserver, " + maxDevicesLocal +")" );
 
 		dispatcher= new StatusNotifier ("ActionCanvas");
 		dispatcher.addListener(theObserver);
@@ -52,18 +52,18 @@ public final class ActionCanvas extends Canvas {
 		height= this.getHeight();
 
 		step = 7;
-		variant=variantLocal;
+		maxDevices=maxDevicesLocal;
 		playerName=playerNameLocal;
 
 		trace.log(3, "ActionCanvas", "readSettings()" );
-		// Record 2 is optional. When it is missing or unreadable, savedValue stays 0.
+		// Record 2 is optional. When it is missing or unreadable, calibration stays 0.
 		if (IniFile.readRecord(2)) {
 			String content = IniFile.getContent();
 			trace.log(3,"ActionCanvas", "File content: \"" + content + "\".");
 			// Only a 5-character record is used. Characters 2 to 4 are parsed, e.g. "ab012" gives
 			// 12. Text that is not a number gives 0.
 			if (content.length() == 5) {
-				savedValue =parseSetting (content.substring(2, 5));
+				calibration =parseSetting (content.substring(2, 5));
 			} else {
 				trace.log (1,"ActionCanvas", "Invalid content length (expected: 5, read: " + content.length() + ").");
 			}
@@ -71,7 +71,7 @@ public final class ActionCanvas extends Canvas {
 		}
 		
 		// Choose a font that fits the widest expected label on the screen
-		UiState.font = BitmapFont.getOptimizedFont("MWMWMWMW (SB): \u20ac 99999 to call", width, height+savedValue);
+		UiState.font = BitmapFont.getOptimizedFont("MWMWMWMW (SB): \u20ac 99999 to call", width, height+calibration);
 
 		// Only a size-16 font gets the double gap. This rule is repeated wherever the font may
 		// have changed.
@@ -122,7 +122,7 @@ public final class ActionCanvas extends Canvas {
 
 		showdownScreen= new ShowdownPanel (trace, this.spaceHeight, width, height);
 		
-		this.initScreen= new SettingsPanel (trace, spaceHeight, width, height, this.variant,this.playerName);
+		this.initScreen= new SettingsPanel (trace, spaceHeight, width, height, this.maxDevices,this.playerName);
 		this.gameScreen= new GamePanel (trace, spaceHeight, width, height);
 		this.alertScreen= new AlertPanel (trace, spaceHeight, width, height);
 

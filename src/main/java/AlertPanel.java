@@ -56,7 +56,7 @@ public final class AlertPanel {
     /**
      * text anchor point
      */
-    private byte textAnchor = 20;
+    private byte textAnchor = Graphics.LEFT | Graphics.TOP;
     /**
      * der Cancel-Button beim Sync
      */

@@ -11,7 +11,7 @@ public class BluePoker extends MIDlet {
 	private AlertThread alertTimer = null;
 	private ShowdownThread showdownTimer = null;
 	private BluetoothHost clientConnection;
-	private BluetoothHost2 serverConnection;
+	private BluetoothServer serverConnection;
 	private String outgoingMessage;
 	private String connectedBluePokerMobiles = "";
 	private int connectedMobileCount = 0;
@@ -73,7 +73,7 @@ public class BluePoker extends MIDlet {
 							Seats.chips[i] = GameData.startingChips;
 						}
 					}
-					this.serverConnection = new BluetoothHost2();
+					this.serverConnection = new BluetoothServer();
 					// The host holds seat 0, so it accepts one client fewer than the player count.
 					this.serverConnection.startServer("poker", GameData.playerCount - 1, this);
 					// Seats still to fill. With 4 players and 1 client connected this is 2, which
@@ -637,8 +637,8 @@ public class BluePoker extends MIDlet {
 		if (this.actionCanvas == null) {
 			String str = System.getProperty("microedition.platform");
 			this.logger.log(3, "BluePoker", "Id of mobile phone: \"" + str + "\".");
-			this.actionCanvas = new ActionCanvas(this.logger, this, BluetoothHost2.getMaxDevices(),
-					BluetoothHost2.getDeviceName());
+			this.actionCanvas = new ActionCanvas(this.logger, this, BluetoothServer.getMaxDevices(),
+					BluetoothServer.getDeviceName());
 		}
 		if (ActionCanvas.alertMode) {
 			this.logger.log(3, "BluePoker", "Alert active.");
@@ -657,14 +657,14 @@ public class BluePoker extends MIDlet {
 			} else if (GameData.actingPlayer == GameData.dealerSeat) {
 				roleLabel = "(D)";
 			}
-			String[] placeholderArr2 = new String[] { "", "" };
+			String[] placeholders = new String[] { "", "" };
 			if (UiState.ownSeat == GameData.actingPlayer) {
-				placeholderArr2[0] = roleLabel;
-				this.actionCanvas.setGameText(LanguageResources.formatString("YOUR_TURN", placeholderArr2));
+				placeholders[0] = roleLabel;
+				this.actionCanvas.setGameText(LanguageResources.formatString("YOUR_TURN", placeholders));
 			} else {
-				placeholderArr2[0] = Seats.names[GameData.actingPlayer].trim();
-				placeholderArr2[1] = roleLabel;
-				this.actionCanvas.setGameText(LanguageResources.formatString("X_TURN", placeholderArr2));
+				placeholders[0] = Seats.names[GameData.actingPlayer].trim();
+				placeholders[1] = roleLabel;
+				this.actionCanvas.setGameText(LanguageResources.formatString("X_TURN", placeholders));
 			}
 		}
 		this.actionCanvas.repaint();

@@ -82,8 +82,7 @@ public final class BluetoothHost implements Runnable
 		    {
 			String name=connections[i].getName();
 					
-			ReaderThread reading = null;
-			reading = new ReaderThread(this,i);
+			ReaderThread reading = new ReaderThread(this,i);
 			reading.start();
 
 			poker.connectedServer(name);

@@ -2,17 +2,15 @@
  * One thread per client slot. It forwards each message in arrival order until a read throws.
  */
 final class ClientReader extends Thread {
-	private final BluetoothHost2 server;
+	private final BluetoothServer server;
     private int clientIndex;
 	
-	public ClientReader(BluetoothHost2 server, int i) {
+	public ClientReader(BluetoothServer server, int i) {
 		this.server = server;
         this.clientIndex= i;
 	}
 	
 	public final void run () {
-		final BluetoothHost2 server= this.server;
-
 		while (true) {
 			String message=null;
 

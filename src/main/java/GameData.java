@@ -1177,7 +1177,6 @@ public final class GameData
         int iRankingTablePosition = 0;
         int[] currentRanks = Seats.cards[i];
         int[] entryTemp = {-1, -1, -1, -1};
-        int[] entryFake = null;
         logger.log(3, "GameData","insertIntoRanking(" + i + ").");
 
         // Returns, if this is the first entry into the ranking table

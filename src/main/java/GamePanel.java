@@ -664,12 +664,12 @@ public final class GamePanel {
         bottomValueButton.setPressed(false);
 
         // Key 9 is the A-Button and key 10 the B-Button. Only these two return true on press.
-        if (keyPressed == 9) { // A-Button pressed.
+        if (keyPressed == Canvas.GAME_A) { // A-Button pressed.
             exitButton.setSelected(true);
             log.log(3, "GamePanel", "keyPressed(...) returns TRUE - after A-Button.");
             return true;
         }
-        else if (keyPressed == 10)  { // B-Button pressed.
+        else if (keyPressed == Canvas.GAME_B)  { // B-Button pressed.
             if (showInfo || showChips) {
                 moreButton.setSelected(true);
             } else {
@@ -773,7 +773,7 @@ public final class GamePanel {
             }
 
             break;
-        case 9: // A-Button released.
+        case Canvas.GAME_A: // A-Button released.
             if (exitButton.isSelected()) {
                 exitButton.setPressed(true);
                 exitButton.setSelected(false);
@@ -782,7 +782,7 @@ public final class GamePanel {
             }
 
             break;
-        case 10:  // B-Button released.
+        case Canvas.GAME_B:  // B-Button released.
             if ((moreButton.isSelected() || gameInfoButton.isSelected())) {
                 if (moreButton.isSelected()) {
                     moreButton.setPressed(true);

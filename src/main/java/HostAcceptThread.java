@@ -4,7 +4,7 @@ import javax.microedition.io.StreamConnection;
 final class HostAcceptThread extends Thread {
 	private final BluetoothService owner;
 
-	private HostAcceptThread(BluetoothService owner, byte unused) {
+	HostAcceptThread(BluetoothService owner) {
 		this.owner = owner;
 	}
 
@@ -29,9 +29,5 @@ final class HostAcceptThread extends Thread {
 		synchronized (BluetoothService.getAcceptLock(owner)) {
 			BluetoothService.getAcceptLock(owner).notifyAll();
 		}
-	}
-
-	HostAcceptThread(BluetoothService owner) {
-		this(owner, (byte) 0);
 	}
 }

@@ -390,9 +390,9 @@ public final class LanguageResources
    */
   public static String getString(String key)
   {
-     final String E = (String) strings.get(key);
-     log.log(3, "ResourceBundle", "Key: \"" + key + "\"" + "/ Value: " + "\"" + E + "\"");
-     return E;
+     final String value = (String) strings.get(key);
+     log.log(3, "ResourceBundle", "Key: \"" + key + "\"" + "/ Value: " + "\"" + value + "\"");
+     return value;
   }
 
   /**
@@ -404,32 +404,32 @@ public final class LanguageResources
   {
      String source = getString(key);
      String input = "";
-     String sita2 = "";
+     String result = "";
      for (int i = 0; i < args.length; i++) {
-     	sita2 = "";
+     	result = "";
      	input = args[i];
-     	sita2 = source;
-     	log.log(3, "ResourceBundle", "Source: " + "\"" + sita2 + "\"" + "/ Input: " + "\"" + input + "\"");
+     	result = source;
+     	log.log(3, "ResourceBundle", "Source: " + "\"" + result + "\"" + "/ Input: " + "\"" + input + "\"");
             int offset=0;
             // For an unknown key, source is null and indexOf throws. The catch treats that as no
             // placeholder, so null is returned.
             try {
-                offset = sita2.indexOf("$parm");
+                offset = result.indexOf("$parm");
             }
             catch (Exception e) {
             	offset = -1;
             }
             if (offset < 0) {
             	//Zeichenkette $parm gibt es leider nicht.
-            	sita2 = source;
+            	result = source;
             }
             else {
             	log.log(3, "ResourceBundle", "Offset: " + offset);
             	// offset+5 skips the five characters of "$parm". If an argument itself contains
             	// "$parm", the next argument replaces that one.
-            	sita2 = sita2.substring(0, offset) + input + sita2.substring(offset+5, sita2.length());
+            	result = result.substring(0, offset) + input + result.substring(offset+5, result.length());
             }
-     	source = sita2;
+     	source = result;
      }
      return source;
   }

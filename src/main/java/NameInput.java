@@ -121,7 +121,7 @@ public final class NameInput {
                 currentChar = 'a';
                 break;
             default:
-                currentChar = (char)((int)currentChar + 1);
+                currentChar = (char)(currentChar + 1);
             }
         } else {
             switch (currentChar) {
@@ -150,7 +150,7 @@ public final class NameInput {
                 currentChar = 'Z';
                 break;
             default:
-                currentChar = (char)((int)currentChar - 1);
+                currentChar = (char)(currentChar - 1);
             }
         }
     }

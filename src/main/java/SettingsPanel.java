@@ -25,7 +25,7 @@ public final class SettingsPanel
 			           fontHeight = 0,            // Höhe der Texte in den Zeilen, in denen die Einstellungen erfolgen
 			           columnX,                   // linker Rand der Markierung einer gewählten Zeile
 			           columnWidth = 0;           // Breite der Markierung einer gewählten Zeile
-	private byte   textAnchor = 17;           // Ausrichtung der Texte (Graphics.TOP | Graphics.HCENTER)
+	private byte   textAnchor = Graphics.TOP | Graphics.HCENTER; // Ausrichtung der Texte
 	private boolean isGameSettings = true;    // "true" --> Spieleinstellungen, "false" --> Blind-Einstellungen
 	
 	// Buttons (und andere Steuerelemente)

@@ -10,7 +10,7 @@ import javax.bluetooth.LocalDevice;
  * are connected. Then it starts the reading threads and is finished.
  * The reading threads call the <code>BluePoker</code> controlling object.
  */
-public final class BluetoothHost2 implements Runnable {
+public final class BluetoothServer implements Runnable {
     // Controller to call for game actions.
     private BluePoker app;
     //network
@@ -20,10 +20,7 @@ public final class BluetoothHost2 implements Runnable {
     private BluetoothStreamConnection[] clients;//name and stream of each client
     private BluetoothService server;
     
-    public BluetoothHost2() {
-        new Vector();
-        new Vector();
-        new Vector();
+    public BluetoothServer() {
         requiredCount = 0;
         localName = null;
     }
