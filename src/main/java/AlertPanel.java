@@ -83,13 +83,13 @@ public final class AlertPanel {
      * All geometry, including the cancel button sized from the localized label plus 5 px on each
      * side, is fixed here from the current UiState.font; a later font change does not resize it.
      */
-    public AlertPanel(Logger trace, int padding, int panelWw, int screenHeight) {
+    public AlertPanel(Logger trace, int padding, int panelWidth, int screenHeight) {
         if (trace != null) {
             this.trace = trace;
         } else {
             this.trace = new Logger(0);
         }
-        this.trace.log(3, "AlertPanel", "constructor(Trace, " + padding + "," + panelWw + "," + screenHeight + ")");
+        this.trace.log(3, "AlertPanel", "constructor(Trace, " + padding + "," + panelWidth + "," + screenHeight + ")");
         this.progress = 0;
         this.message = "";
         this.title = "";
@@ -97,7 +97,7 @@ public final class AlertPanel {
 
         // Rand und Panelbreite setzen
         this.padding = padding;
-        this.panelWidth = panelWw;
+        this.panelWidth = panelWidth;
         // prepareLayout wraps text against this width, while paint draws the text from x = 10
         // inside a box starting at x = 5.
         this.maxLineWidth = panelWidth - 25;

@@ -91,7 +91,6 @@ public final class BluetoothService extends Alert implements CommandListener {
         } catch (Exception e) {
             // A null localDevice makes later searchDevices and acceptClients calls throw.
             localDevice = null;
-            String info = "Error trying to get local device properties: " + e.getMessage();
         }
     }
     

@@ -3,9 +3,9 @@ final class ReaderThread extends Thread
   private final BluetoothHost owner;
   private int index = 0;
 
-  public ReaderThread(BluetoothHost val, int index)
+  public ReaderThread(BluetoothHost owner, int index)
   {
-    this.owner = val;
+    this.owner = owner;
     this.index = index;
   }
 
