@@ -15,7 +15,7 @@ public final class GameData
     /**
      * The big blind, always smallBlind << 1.
      */
-    public static int  bigBlind                 = 0;
+    public static int  bigBlind                  = 0;
     public static int  blindIntervalMinutes      = 0;
     public static int  blindsRaisedAt            = 0;
     public static int  blindRoundInterval        = 0;
